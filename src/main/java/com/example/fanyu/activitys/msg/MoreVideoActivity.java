@@ -1,0 +1,288 @@
+package com.example.fanyu.activitys.msg;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.collection.ArrayMap;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.example.fanyu.R;
+import com.example.fanyu.adapters.HomeVideoAdapter;
+import com.example.fanyu.base.BaseActivity;
+import com.example.fanyu.bean.api.ApiVideo;
+import com.example.fanyu.bean.api.ApiVideoType;
+import com.example.fanyu.bean.api.ApiVideoWrapper;
+import com.example.fanyu.http.Api;
+import com.example.fanyu.http.RequestHandler;
+import com.example.fanyu.utills.DensityUtils;
+import com.example.fanyu.utills.JsonUtils;
+import com.example.fanyu.utills.ListUtils;
+import com.example.fanyu.utills.ResourcesUtils;
+import com.example.fanyu.view.picker.MyPickview;
+import com.example.fanyu.view.recycler.SpaceItemDecoration;
+import com.google.gson.JsonArray;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 视频更多 页
+ */
+public class MoreVideoActivity extends BaseActivity {
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.tv_filter)
+    TextView tvFilter;
+    @BindView(R.id.rcy_main)
+    RecyclerView rcyMain;
+    @BindView(R.id.refresh_layout)
+    SmartRefreshLayout refreshLayout;
+
+    /**
+     * The type is read back in getBundleExtras under the same "INTENT_KEY" key.
+     */
+    public static void actionStart(Context context, int type) {
+        Intent intent = new Intent(context, MoreVideoActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putInt("INTENT_KEY", type);
+        intent.putExtras(bundle);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.activity_more_video;
+    }
+
+    @Override
+    protected boolean isEventBusRegisterHere() {
+        return false;
+    }
+
+    @Override
+    public boolean changeStatusBar() {
+        return true;
+    }
+
+    @Override
+    protected boolean useLoadingProcess() {
+        return false;
+    }
+
+    int type; // 0免费视频  1VIP视频
+
+    @Override
+    protected void getBundleExtras(Bundle bundle) {
+        // A missing extra reads as 0, the free-video list.
+        type = bundle.getInt("INTENT_KEY");
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        // Only 1 gets the VIP title; every other value shows the plain video title.
+        if (type == 1) {
+            tvTitle.setText("VIP专区");
+        } else {
+            tvTitle.setText("视频专区");
+        }
+        initRcyView();
+    }
+
+    @Override
+    protected void start() {
+        getType();
+    }
+
+    @OnClick({R.id.iv_left, R.id.tv_filter})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.iv_left:
+                finish();
+                break;
+            case R.id.tv_filter:
+                showFilerrView();
+                break;
+        }
+    }
+
+    // 筛选
+    OptionsPickerView<String> mGenderPickerView;
+    List<ApiVideo> videos = new ArrayList<>();
+    List<ApiVideoType> types = new ArrayList<>();
+    List<String> filters = new ArrayList<>();
+    /**
+     * options1 indexes both types and filters, which getType fills in the same order.
+     */
+    OnOptionsSelectListener optionsSelectListener = new OnOptionsSelectListener() {
+        @Override
+        public void onOptionsSelect(int options1, int option2, int options3, View v) {
+            curMsgType = types.get(options1);
+            tvFilter.setText(filters.get(options1));
+            // autoRefresh goes through onRefresh, so the newly picked column starts again from
+            // page 1.
+            refreshLayout.autoRefresh();
+        }
+    };
+
+    public void showFilerrView() {
+        // The picker is built on the first tap and reused after that.
+        if (mGenderPickerView == null) {
+            mGenderPickerView = new MyPickview().getSinglePicker(activity, filters, "选择栏目",
+                    "取消", "完成", optionsSelectListener);
+        }
+        mGenderPickerView.show();
+    }
+
+    void initRcyView() {
+        GridLayoutManager layoutManager = new GridLayoutManager(activity, 2);
+        rcyMain.setLayoutManager(layoutManager);
+        rcyMain.addItemDecoration(new SpaceItemDecoration(DensityUtils.dip2px(activity,
+                ResourcesUtils.getDimen(activity, R.dimen.dp5)), false));
+        homeVideoAdapterMain = new HomeVideoAdapter(videos, activity);
+        rcyMain.setAdapter(homeVideoAdapterMain);
+
+        // A refresh restarts at page 1; load more moves on to the next page.
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                page = 1;
+                getMainData();
+            }
+        });
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                page++;
+                getMainData();
+            }
+        });
+    }
+
+    private HomeVideoAdapter homeVideoAdapterMain;
+    ApiVideoType curMsgType;
+    int page = 1;
+
+    /**
+     * curMsgType must be set before this runs; refreshes are started only after getType succeeds
+     * or a column is picked.
+     */
+    void getMainData() {
+        ArrayMap<String, String> params = new ArrayMap<>();
+        params.put("category_id", curMsgType.getId().toString());
+        // Only 0 sends isvip=0; any other type asks for VIP videos.
+        if (type == 0) {
+            params.put("isvip", "0");
+        } else {
+            params.put("isvip", "1");
+        }
+        params.put("page", "" + page);
+        params.put("type", "2");
+        Api.getApi().post("https://api.app.example/api/v1/60a8a3ad0ff4f", activity, params, new RequestHandler<ApiVideoWrapper>(ApiVideoWrapper.class) {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onSuccess(ApiVideoWrapper result) {
+                // The response can arrive after unbind has cleared the views; it is then dropped.
+                if (refreshLayout == null)
+                    return;
+                if (refreshLayout.isRefreshing()) {
+                    // A refresh replaces the list, while a load more appends to it.
+                    videos.clear();
+                    refreshLayout.finishRefresh();
+                }
+                if (refreshLayout.isLoading()) {
+                    refreshLayout.finishLoadMore();
+                }
+                // An empty page switches to the no-more-data state, which stops further load more.
+                if (ListUtils.isNotEmpty(result.data)) {
+                    videos.addAll(result.data);
+                } else {
+                    refreshLayout.finishRefreshWithNoMoreData();
+                }
+                homeVideoAdapterMain.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onFailed(int code, String message, String url) {
+                super.onFailed(code, message, url);
+                if (refreshLayout == null)
+                    return;
+
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh();
+                }
+                if (refreshLayout.isLoading()) {
+                    refreshLayout.finishLoadMore();
+                    // Undoes the page++ from onLoadMore, so the next load more asks for the same
+                    // page again.
+                    page--;
+                }
+            }
+
+            @Override
+            public void onCompleted() {
+                dismissProgressDialog();
+            }
+        });
+    }
+
+    void getType() {
+        ArrayMap<String, String> params = new ArrayMap<>();
+        params.put("category_id", "0");
+        Api.getApi().post("https://api.app.example/api/v1/60a8a1ca275ed", activity, params, new RequestHandler<JsonArray>(JsonArray.class) {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onSuccess(JsonArray result) {
+                filters.clear();
+                // Puts an "all" entry with id 0 at index 0, so types.get(0) below finds an element
+                // even when the server returns no columns.
+                ApiVideoType type = new ApiVideoType();
+                type.setId(0);
+                type.setName("全部");
+                types.add(type);
+                if (ListUtils.isNotEmpty(result)) {
+                    types.addAll(JsonUtils.getParser().jsonToArrayList(result, ApiVideoType[].class));
+                }
+                curMsgType = types.get(0);
+
+                // filters is built from types, so both lists stay index-aligned for the picker.
+                for (ApiVideoType msgType : types) {
+                    filters.add(msgType.getName());
+                }
+
+                refreshLayout.autoRefresh();
+            }
+
+            @Override
+            public void onFailed(int code, String message, String url) {
+                super.onFailed(code, message, url);
+            }
+
+            @Override
+            public void onCompleted() {
+                dismissProgressDialog();
+            }
+        });
+    }
+}
