@@ -6,7 +6,7 @@ public class Constants {
      * trailing slash and the paths start without one, so adding a leading slash to a path would
      * give a double slash in the request URL.
      */
-    public static final String API_HOST = "https://app.example/";
+    public static final String API_HOST = System.getProperty("api.host", "https://app.example/");
 
     /**
      * Paths are opaque identifiers under api/v1/. The note beside each one is the only hint to its
@@ -75,6 +75,7 @@ public class Constants {
 
     public static final String CANCLE_ORDER = "api/v1/5ddcb385e1ccd";
     public static final String DELETE_ORDER = "api/v1/5dd6330bae65c";
+    public static final String ORDER_DETAIL = "api/v1/5d88ab98cbb1f";      // 订单详情
 
     public static final String SET_CLIENT_ID = "api/v1/5d8b062aefc08";
     public static final String GET_SALE = "api/v1/5db113922d297";

@@ -149,7 +149,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     void getUserInfoByToken() {
-        Api.getApi().post("https://api.example/api/v1/5c78c4772da97", activity, new RequestHandler<User>(User.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.GET_USER_INFO, activity, new RequestHandler<User>(User.class) {
 
             @Override
             public void onStart() {

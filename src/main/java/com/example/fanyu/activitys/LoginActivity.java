@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.example.fanyu.Constants;
 import com.example.fanyu.Global;
 import com.example.fanyu.MainActivity;
 import com.example.fanyu.R;
@@ -210,7 +211,7 @@ public class LoginActivity extends BaseActivity {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("mobile", etPhone.getText().toString().trim());
         params.put("password", etPwd.getText().toString().trim());
-        Api.getApi().post("https://app.service.example/api/v1/5c78dbfd977cf", activity, params, new RequestHandler<ApiLogin>(ApiLogin.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.LOGIN, activity, params, new RequestHandler<ApiLogin>(ApiLogin.class) {
 
             @Override
             public void onSuccess(ApiLogin data) {
@@ -239,7 +240,7 @@ public class LoginActivity extends BaseActivity {
     void getUserInfoByToken() {
         setClientId();
         showLoadingDialog();
-        Api.getApi().post("https://app.service.example/api/v1/5c78c4772da97", activity, new RequestHandler<User>(User.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.GET_USER_INFO, activity, new RequestHandler<User>(User.class) {
 
             @Override
             public void onSuccess(User data) {
@@ -308,7 +309,7 @@ public class LoginActivity extends BaseActivity {
         params.put("qq_unionid", id);
         params.put("type", type + "");
         params.put("wb_unionid", id);
-        Api.getApi().post("https://app.service.example/api/v1/5d7660a421e69", activity, params, new RequestHandler<ApiLogin>(ApiLogin.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.USER_SOCIAL_LOGIN, activity, params, new RequestHandler<ApiLogin>(ApiLogin.class) {
 
             @Override
             public void onSuccess(ApiLogin data) {
@@ -354,7 +355,7 @@ public class LoginActivity extends BaseActivity {
     void setClientId() {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("client_id", JPushInterface.getRegistrationID(activity));
-        Api.getApi().post("https://app.service.example/api/v1/5d8b062aefc08", activity, params, new RequestHandler<Object>(Object.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.SET_CLIENT_ID, activity, params, new RequestHandler<Object>(Object.class) {
 
             @Override
             public void onSuccess(Object data) {
@@ -410,7 +411,7 @@ public class LoginActivity extends BaseActivity {
         params.put("nickName", thirdLoginBean.nickName);
         params.put("gender", thirdLoginBean.gender.equals("男") ? "1" : "2");
         params.put("avatarUrl", thirdLoginBean.avatarUrl);
-        Api.getApi().post("https://app.service.example/api/v1/60d0451875dbf", activity, params, new RequestHandler<ApiLogin>(ApiLogin.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.LOGIN_NO_MOBILE, activity, params, new RequestHandler<ApiLogin>(ApiLogin.class) {
 
             @Override
             public void onSuccess(ApiLogin data) {

@@ -20,6 +20,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.KeyboardUtils;
+import com.example.fanyu.Constants;
 import com.example.fanyu.Global;
 import com.example.fanyu.R;
 import com.example.fanyu.base.BaseActivity;
@@ -305,7 +306,7 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
         if (!TextUtils.isEmpty(tvBirthday.getText())) {
             arrayMap.put("birthday", tvBirthday.getText().toString().trim());
         }
-        Api.getApi().post("https://server.example/api/v1/5cb54af125f1c", activity, arrayMap,
+        Api.getApi().post(Constants.API_HOST + Constants.EDIT_INFO, activity, arrayMap,
                 new RequestHandler<ApiLogin>(ApiLogin.class) {
                     @Override
                     public void onSuccess(ApiLogin returndata) {
@@ -339,7 +340,7 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
      */
     void getUserInfoByToken() {
         showLoadingDialog();
-        Api.getApi().post("https://server.example/api/v1/5c78c4772da97", activity,
+        Api.getApi().post(Constants.API_HOST + Constants.GET_USER_INFO, activity,
                 new RequestHandler<User>(User.class) {
                     @Override
                     public void onSuccess(User data) {
@@ -378,7 +379,7 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
         // Uploads list under the "file[]" part name. The first returned path becomes head_img in
         // submit.
-        Api.getApi().updateImg2("https://server.example/api/v1/5d5fa8984f0c2", activity, arrayMap, "file[]", list,
+        Api.getApi().updateImg2(Constants.API_HOST + Constants.UPLOAD_PIC, activity, arrayMap, "file[]", list,
                 new RequestHandler<JsonArray>(JsonArray.class) {
                     @Override
                     public void onSuccess(JsonArray data) {

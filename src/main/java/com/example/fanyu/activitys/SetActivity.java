@@ -13,6 +13,7 @@ import androidx.collection.ArrayMap;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.example.fanyu.Constants;
 import com.example.fanyu.Global;
 import com.example.fanyu.R;
 import com.example.fanyu.activitys.user.AboutActivity;
@@ -225,7 +226,7 @@ public class SetActivity extends BaseActivity {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("v", "v");
         params.put("app_ident", "user");
-        Api.getApi().post("https://app.example/api/v1/5f3de8d284639", activity, params, new RequestHandler<VersionBean>(VersionBean.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.CHECK_VERSION, activity, params, new RequestHandler<VersionBean>(VersionBean.class) {
 
             @Override
             public void onStart() {
@@ -265,7 +266,7 @@ public class SetActivity extends BaseActivity {
         showLoadingDialog();
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("logout", "logout");
-        Api.getApi().post("https://app.example/api/v1/6113486f221e9", activity, params, new RequestHandler<Object>(Object.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.LOG_OUT, activity, params, new RequestHandler<Object>(Object.class) {
             @Override
             public void onSuccess(Object result) {
                 // Saved login credentials survive the preference reset

@@ -9,6 +9,7 @@ import androidx.collection.ArrayMap;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.example.fanyu.Constants;
 import com.example.fanyu.R;
 import com.example.fanyu.activitys.user.AddressAddActivity;
 import com.example.fanyu.base.BaseActivity;
@@ -130,7 +131,7 @@ public class AddressAdapter extends BaseQuickAdapter<ApiAddress, BaseViewHolder>
         // getAddress_id must not be null.
         maps.put("address_ids", address.getAddress_id().toString());
 
-        Api.getApi().post("https://app.shop.example/api/v1/5cadd0d3a0c93", mContext, maps, new RequestHandler<Object>(Object.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.DELETE_ADDRESS, mContext, maps, new RequestHandler<Object>(Object.class) {
             @Override
             public void onSuccess(Object result) {
                 // On failure no event is posted, so the list keeps showing the address.
@@ -165,7 +166,7 @@ public class AddressAdapter extends BaseQuickAdapter<ApiAddress, BaseViewHolder>
         ArrayMap<String, String> maps = new ArrayMap<>();
         maps.put("address_id", address.getAddress_id().toString());
 
-        Api.getApi().post("https://app.shop.example/api/v1/5ff5902086b3a", mContext, maps, new RequestHandler<Object>(Object.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.DEFAULT_ADDRESS, mContext, maps, new RequestHandler<Object>(Object.class) {
             @Override
             public void onSuccess(Object result) {
                 EventBus.getDefault().post(new BaseEvent<>(3));

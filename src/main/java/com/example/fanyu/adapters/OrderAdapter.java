@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.example.fanyu.Constants;
 import com.example.fanyu.R;
 import com.example.fanyu.activitys.shop.ExpressActivity;
 import com.example.fanyu.activitys.shop.MyOrderActivity;
@@ -185,7 +186,7 @@ public class OrderAdapter extends BaseQuickAdapter<ApiOrder, BaseViewHolder> {
         mContext.showLoadingDialog();
         ArrayMap<String, String> maps = new ArrayMap<>();
         maps.put("order_sn", order_sn);
-        Api.getApi().post("https://api.shop.example/api/v1/5ddcb385e1ccd", mContext, maps, new RequestHandler<Object>(Object.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.CANCLE_ORDER, mContext, maps, new RequestHandler<Object>(Object.class) {
             // On failure only the base handling runs; the list is not refreshed, so it keeps its
             // current state.
             @Override
@@ -226,7 +227,7 @@ public class OrderAdapter extends BaseQuickAdapter<ApiOrder, BaseViewHolder> {
         mContext.showLoadingDialog();
         ArrayMap<String, String> maps = new ArrayMap<>();
         maps.put("order_sn", order_sn);
-        Api.getApi().post("https://api.shop.example/api/v1/5dd63212b1c1b", mContext, maps, new RequestHandler<Object>(Object.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.SURE_RECEIVE, mContext, maps, new RequestHandler<Object>(Object.class) {
             @Override
             public void onFailed(int errorCode, String message, String tag) {
                 super.onFailed(errorCode, message, tag);
@@ -258,7 +259,7 @@ public class OrderAdapter extends BaseQuickAdapter<ApiOrder, BaseViewHolder> {
         mContext.showLoadingDialog();
         ArrayMap<String, String> maps = new ArrayMap<>();
         maps.put("order_sn", order_sn);
-        Api.getApi().post("https://api.shop.example/api/v1/5dd6330bae65c", mContext, maps, new RequestHandler<Object>(Object.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.DELETE_ORDER, mContext, maps, new RequestHandler<Object>(Object.class) {
             @Override
             public void onFailed(int errorCode, String message, String tag) {
                 super.onFailed(errorCode, message, tag);

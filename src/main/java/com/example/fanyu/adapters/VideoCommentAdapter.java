@@ -7,6 +7,7 @@ import androidx.collection.ArrayMap;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.example.fanyu.Constants;
 import com.example.fanyu.Global;
 import com.example.fanyu.R;
 import com.example.fanyu.activitys.msg.ReportActivity;
@@ -81,7 +82,7 @@ public class VideoCommentAdapter extends BaseQuickAdapter<ApiVideoComment, BaseV
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("type", type + "");
         params.put("id", apiVideoComment.getId() + "");
-        Api.getApi().post("https://app.example/api/v1/611244b5e8dd8", mContext, params, new RequestHandler<Object>(Object.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.COMMENT_DELETE, mContext, params, new RequestHandler<Object>(Object.class) {
             @Override
             public void onStart() {
             }

@@ -25,6 +25,7 @@ import androidx.collection.ArrayMap;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.RegexUtils;
+import com.example.fanyu.Constants;
 import com.example.fanyu.Global;
 import com.example.fanyu.R;
 import com.example.fanyu.activitys.LoginActivity;
@@ -415,7 +416,7 @@ public abstract class BaseActivity extends SupportActivity implements NineGridTe
         }
         params.put("type",""+type);
         params.put("is_test","0");
-        Api.getApi().post("https://app.example/api/v1/5b5bdc44796e8", this,params,new RequestHandler<ApiCodeTest>(ApiCodeTest.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.GET_CODE, this,params,new RequestHandler<ApiCodeTest>(ApiCodeTest.class) {
             @Override
             public void onStart() {
             }
@@ -519,7 +520,7 @@ public abstract class BaseActivity extends SupportActivity implements NineGridTe
 
 
     public void getOfficial(){
-        Api.getApi().post("https://app.example/api/v1/60ab57f9c8d89", this,new RequestHandler<ApiOfficial>(ApiOfficial.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.GET_CUSTOMER_SERVICE, this,new RequestHandler<ApiOfficial>(ApiOfficial.class) {
             @Override
             public void onStart() {
 
@@ -550,7 +551,7 @@ public abstract class BaseActivity extends SupportActivity implements NineGridTe
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("type", type + "");
         params.put("id", id + "");
-        Api.getApi().post("https://app.example/api/v1/60d2a8087f718", this, params, new RequestHandler<ApiShare>(ApiShare.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.GET_SHARE_URL, this, params, new RequestHandler<ApiShare>(ApiShare.class) {
             @Override
             public void onStart() {
 
@@ -660,7 +661,7 @@ public abstract class BaseActivity extends SupportActivity implements NineGridTe
     public void didTask(String sign){
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("sign",sign);
-        Api.getApi().post("https://app.example/api/v1/60acc9d03030e", this,params, new RequestHandler<Object>(Object.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.DIDTASK, this,params, new RequestHandler<Object>(Object.class) {
             @Override
             public void onStart() {
 

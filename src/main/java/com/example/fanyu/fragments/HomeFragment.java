@@ -24,6 +24,7 @@ import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.example.fanyu.Constants;
 import com.example.fanyu.MainActivity;
 import com.example.fanyu.R;
 import com.example.fanyu.activitys.home.SignActivity;
@@ -251,7 +252,7 @@ public class HomeFragment extends BaseFragment {
         ArrayMap<String, String> params = new ArrayMap<>();
         // Only the first page of stars is requested.
         params.put("page", "1");
-        Api.getApi().post("https://app.example/api/v1/60a7291dd62ef", activity, params,
+        Api.getApi().post(Constants.API_HOST + Constants.GET_MY_FOLLOW, activity, params,
                 new RequestHandler<ApiStarWrapper>(ApiStarWrapper.class) {
 
                     @Override
@@ -303,7 +304,7 @@ public class HomeFragment extends BaseFragment {
         params.put("page", "1");
         params.put("is_recommend", "1");
         params.put("type", "2");
-        Api.getApi().post("https://app.example/api/v1/5d648c8d37977", activity, params,
+        Api.getApi().post(Constants.API_HOST + Constants.GET_ARTICAL, activity, params,
                 new RequestHandler<ApiMsgWrapper>(ApiMsgWrapper.class) {
 
                     @Override
@@ -354,7 +355,7 @@ public class HomeFragment extends BaseFragment {
         params.put("page", "1");
         params.put("is_recommend", "1");
         params.put("type", "2");
-        Api.getApi().post("https://app.example/api/v1/60a8a3ad0ff4f", activity, params,
+        Api.getApi().post(Constants.API_HOST + Constants.GET_VIDEO, activity, params,
                 new RequestHandler<ApiVideoWrapper>(ApiVideoWrapper.class) {
 
                     @Override
@@ -404,7 +405,7 @@ public class HomeFragment extends BaseFragment {
         params.put("is_hot", "1");
         params.put("list_rows", "10");
         // This list is fetched with GET, while the other list requests use POST.
-        Api.getApi().get("https://app.example/api/v1/5db113922d297", activity, params,
+        Api.getApi().get(Constants.API_HOST + Constants.GET_SALE, activity, params,
                 new RequestHandler<ApiGoodWrapper>(ApiGoodWrapper.class) {
 
                     @Override
@@ -480,7 +481,7 @@ public class HomeFragment extends BaseFragment {
     void getAd(int type) {
         ArrayMap map = new ArrayMap<>();
         map.put("typeid", type + "");
-        Api.getApi().post("https://app.example/api/v1/60e7be0f59e98", activity, map, new RequestHandler<ApiBannerWrapper>(ApiBannerWrapper.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.GET_HOME_AD_NEW, activity, map, new RequestHandler<ApiBannerWrapper>(ApiBannerWrapper.class) {
 
             @Override
             public void onStart() {

@@ -25,6 +25,7 @@ import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.example.fanyu.Constants;
 import com.example.fanyu.R;
 import com.example.fanyu.activitys.shop.MallSearchHistoryActivity;
 import com.example.fanyu.activitys.shop.ShopMenuActivity;
@@ -276,7 +277,7 @@ public class MallFragment extends BaseFragment {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("page", page + "");
         params.put("is_hot", "1");
-        Api.getApi().get("https://app.shop.example/api/v1/5db113922d297", activity, params, new RequestHandler<ApiGoodWrapper>(ApiGoodWrapper.class) {
+        Api.getApi().get(Constants.API_HOST + Constants.GET_SALE, activity, params, new RequestHandler<ApiGoodWrapper>(ApiGoodWrapper.class) {
             @Override
             public void onStart() {
 
@@ -330,7 +331,7 @@ public class MallFragment extends BaseFragment {
     void getType() {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("cid", "0");
-        Api.getApi().post("https://app.shop.example/api/v1/5fd03fb587fcb", activity, params, new RequestHandler<JsonArray>(JsonArray.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.GET_MALL_TYPE, activity, params, new RequestHandler<JsonArray>(JsonArray.class) {
             @Override
             public void onStart() {
 
@@ -394,7 +395,7 @@ public class MallFragment extends BaseFragment {
     void getAd(int type) {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("typeid", type + "");
-        Api.getApi().post("https://app.shop.example/api/v1/60e7be0f59e98", activity, params, new RequestHandler<ApiBannerWrapper>(ApiBannerWrapper.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.GET_HOME_AD_NEW, activity, params, new RequestHandler<ApiBannerWrapper>(ApiBannerWrapper.class) {
             @Override
             public void onStart() {
 

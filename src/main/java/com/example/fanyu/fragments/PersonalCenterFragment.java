@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.example.fanyu.Constants;
 import com.example.fanyu.Global;
 import com.example.fanyu.MainActivity;
 import com.example.fanyu.R;
@@ -240,7 +241,7 @@ public class PersonalCenterFragment extends BaseFragment {
         if (Global.user.getUser_vip() == 0){
             return;
         }
-        Api.getApi().post("https://app.example/api/v1/5ff6db648ac68",activity,new RequestHandler<ApiVIpinfo>(ApiVIpinfo.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.GET_VIP_INFO,activity,new RequestHandler<ApiVIpinfo>(ApiVIpinfo.class) {
             @Override
             public void onSuccess(ApiVIpinfo data) {
                 // Expects the server time as "yyyy-MM-dd HH:mm:ss". Only the date part is shown,

@@ -25,6 +25,7 @@ import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.example.fanyu.Constants;
 import com.example.fanyu.R;
 import com.example.fanyu.activitys.star.FollowStarActivity;
 import com.example.fanyu.activitys.star.RankRuleActivity;
@@ -369,7 +370,7 @@ public class RanklistFragment extends BaseFragment {
     void getType() {
         ArrayMap<String, String> map = new ArrayMap<>();
         map.put("category_id", "0");
-        Api.getApi().post("https://app.backend.example/api/v1/60ab6e8a36adc", activity, map, new RequestHandler<JsonArray>(JsonArray.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.RANK_TYPE_LIST, activity, map, new RequestHandler<JsonArray>(JsonArray.class) {
             @Override
             public void onSuccess(JsonArray dataArray) {
                 types.clear();
@@ -429,7 +430,7 @@ public class RanklistFragment extends BaseFragment {
         } else if (term == 1) {
             map.put("month", DateUtils.dateToString(new Date(), "yyyyMMdd"));
         }
-        Api.getApi().post("https://app.backend.example/api/v1/60ac4c24c22d0", activity, map, new RequestHandler<JsonArray>(JsonArray.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.STAR_LIST, activity, map, new RequestHandler<JsonArray>(JsonArray.class) {
             @Override
             public void onSuccess(JsonArray dataArray) {
                 try {
@@ -550,7 +551,7 @@ public class RanklistFragment extends BaseFragment {
     void getAd(int typeid) {
         final ArrayMap map = new ArrayMap<>();
         map.put("typeid", "" + typeid);
-        Api.getApi().post("https://app.backend.example/api/v1/60e7be0f59e98", activity, map, new RequestHandler<ApiBannerWrapper>(ApiBannerWrapper.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.GET_HOME_AD_NEW, activity, map, new RequestHandler<ApiBannerWrapper>(ApiBannerWrapper.class) {
             @Override
             public void onSuccess(ApiBannerWrapper data) {
                 List<AdBanner> topList = new ArrayList<>();

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.collection.ArrayMap;
 
+import com.example.fanyu.Constants;
 import com.example.fanyu.Global;
 import com.example.fanyu.base.App;
 import com.example.fanyu.utills.SharePreferenceUtils;
@@ -641,7 +642,7 @@ public class Api {
             if (url.startsWith("/")) {
                 url = url.substring(1);
             }
-            url = "https://api.app.example/" + url;
+            url = Constants.API_HOST + url;
         }
         return url;
     }

@@ -15,6 +15,7 @@ import androidx.collection.ArrayMap;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.example.fanyu.Constants;
 import com.example.fanyu.R;
 import com.example.fanyu.base.BaseActivity;
 import com.example.fanyu.bean.api.ApiColumn;
@@ -206,7 +207,7 @@ public class SignActivity extends BaseActivity {
     void getSign() {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("id", "id");
-        Api.getApi().post("https://api.app.example/api/v1/5d78c19d31461", activity, params, new RequestHandler<ApiSign>(ApiSign.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.GET_SIGN_INFO, activity, params, new RequestHandler<ApiSign>(ApiSign.class) {
             @Override
             public void onStart() {
 
@@ -237,7 +238,7 @@ public class SignActivity extends BaseActivity {
     void sign() {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("type", "2");
-        Api.getApi().post("https://api.app.example/api/v1/5caf00505dd00", activity, params, new RequestHandler<Object>(Object.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.SIGN, activity, params, new RequestHandler<Object>(Object.class) {
             @Override
             public void onStart() {
 
@@ -276,7 +277,7 @@ public class SignActivity extends BaseActivity {
         showLoadingDialog();
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("category_id", "25");
-        final String url = "https://api.app.example/api/v1/5d63befcb25d9";
+        final String url = Constants.API_HOST + Constants.GET_COLUMN;
         Api.getApi().post(url, activity, params, new RequestHandler<ApiColumn>(ApiColumn.class) {
             @Override
             public void onStart() {

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.example.fanyu.Constants;
 import com.example.fanyu.R;
 import com.example.fanyu.adapters.HomeVideoAdapter;
 import com.example.fanyu.base.BaseActivity;
@@ -191,7 +192,7 @@ public class MoreVideoActivity extends BaseActivity {
         }
         params.put("page", "" + page);
         params.put("type", "2");
-        Api.getApi().post("https://api.app.example/api/v1/60a8a3ad0ff4f", activity, params, new RequestHandler<ApiVideoWrapper>(ApiVideoWrapper.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.GET_VIDEO, activity, params, new RequestHandler<ApiVideoWrapper>(ApiVideoWrapper.class) {
             @Override
             public void onStart() {
 
@@ -246,7 +247,7 @@ public class MoreVideoActivity extends BaseActivity {
     void getType() {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("category_id", "0");
-        Api.getApi().post("https://api.app.example/api/v1/60a8a1ca275ed", activity, params, new RequestHandler<JsonArray>(JsonArray.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.VIDEO_TYPE, activity, params, new RequestHandler<JsonArray>(JsonArray.class) {
             @Override
             public void onStart() {
 

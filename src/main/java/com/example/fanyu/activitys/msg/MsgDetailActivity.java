@@ -29,6 +29,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.ctetin.expandabletextviewlibrary.ExpandableTextView;
+import com.example.fanyu.Constants;
 import com.example.fanyu.R;
 import com.example.fanyu.adapters.HomeMsgAdapter;
 import com.example.fanyu.adapters.HomeStarAdapter;
@@ -319,7 +320,7 @@ public class MsgDetailActivity extends BaseActivity {
         showLoadingDialog();
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("id", id);
-        Api.getApi().post("https://app.example/api/v1/5d64a46459991", activity, params, new RequestHandler<ApiMsg>(ApiMsg.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.MSG_DETAIL, activity, params, new RequestHandler<ApiMsg>(ApiMsg.class) {
             @Override
             public void onSuccess(ApiMsg result) {
                 apiMsg = result;
@@ -352,7 +353,7 @@ public class MsgDetailActivity extends BaseActivity {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("article_id", id);
         params.put("page", "" + page);
-        Api.getApi().post("https://app.example/api/v1/5f4a20fd89aa6", activity, params, new RequestHandler<ApiCommentWrapper>(ApiCommentWrapper.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.MSG_COMMENT, activity, params, new RequestHandler<ApiCommentWrapper>(ApiCommentWrapper.class) {
             @Override
             public void onSuccess(ApiCommentWrapper result) {
                 // The callback can arrive after the views were unbound. A null refreshLayout means
@@ -421,7 +422,7 @@ public class MsgDetailActivity extends BaseActivity {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("article_id", id);
         params.put("content", etComment.getText().toString());
-        Api.getApi().post("https://app.example/api/v1/5f4a1ff7b138e", activity, params, new RequestHandler<Object>(Object.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.ADD_MSG_COMMENT, activity, params, new RequestHandler<Object>(Object.class) {
             @Override
             public void onSuccess(Object result) {
             }
@@ -487,7 +488,7 @@ public class MsgDetailActivity extends BaseActivity {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("collect_id", apiMsg.getId() + "");//收藏id
         params.put("type", "2");
-        Api.getApi().post("https://app.example/api/v1/5d89f462c9c21", activity, params, new RequestHandler<ApiCollectStatu>(ApiCollectStatu.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.COLLECT, activity, params, new RequestHandler<ApiCollectStatu>(ApiCollectStatu.class) {
             @Override
             public void onSuccess(ApiCollectStatu result) {
                 // The state returned by the server is stored, not a local toggle, so the icon
@@ -532,7 +533,7 @@ public class MsgDetailActivity extends BaseActivity {
         // Asks for the opposite of the current state: 0 sends "1", any other value sends "0".
         params.put("status", apiMsg.getIs_like() == 0 ? "1" : "0");  //1.点赞  0.取消点赞
 
-        Api.getApi().post("https://app.example/api/v1/5f4a19845938a", activity, params, new RequestHandler<ApiLikeStatu>(ApiLikeStatu.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.ARTICLE_LIKE, activity, params, new RequestHandler<ApiLikeStatu>(ApiLikeStatu.class) {
             @Override
             public void onSuccess(ApiLikeStatu result) {
                 // The count moves by one according to the returned status, e.g. 12 becomes 13

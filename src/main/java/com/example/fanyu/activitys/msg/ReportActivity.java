@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.example.fanyu.Constants;
 import com.example.fanyu.R;
 import com.example.fanyu.adapters.ReportTypeAdapter;
 import com.example.fanyu.base.BaseActivity;
@@ -124,7 +125,7 @@ import java.util.List;
 
     void getType() {
         showLoadingDialog();
-        Api.getApi().post("https://api.example/api/v1/5f69f1f763654", activity, new RequestHandler<JsonArray>(JsonArray.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.REPORT_TYPE, activity, new RequestHandler<JsonArray>(JsonArray.class) {
             @Override
             public void onStart() {
 
@@ -165,7 +166,7 @@ import java.util.List;
         map.put("be_report_comment_id", commentId + "");
         map.put("remark", etNote.getText().toString());
         map.put("type", type + "");
-        Api.getApi().post("https://api.example/api/v1/5f69f1b268699", activity, map, new RequestHandler<Object>(Object.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.REPORT, activity, map, new RequestHandler<Object>(Object.class) {
             @Override
             public void onStart() {
 

@@ -27,6 +27,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.ctetin.expandabletextviewlibrary.ExpandableTextView;
+import com.example.fanyu.Constants;
 import com.example.fanyu.R;
 import com.example.fanyu.adapters.HomeVideoWidthAdapter;
 import com.example.fanyu.adapters.VideoCommentAdapter;
@@ -306,7 +307,7 @@ public class VideoDetaiActivity extends BaseActivity {
         showLoadingDialog();
         ArrayMap<String, String> hashMap = new ArrayMap<>();
         hashMap.put("id", id);
-        Api.getApi().post("https://service.example/api/v1/60a8a821287b4", activity, hashMap, new RequestHandler<ApiVideo>(ApiVideo.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.VIDEO_DETAIL, activity, hashMap, new RequestHandler<ApiVideo>(ApiVideo.class) {
             @Override
             public void onSuccess(ApiVideo result) {
                 apiVideo = result;
@@ -351,7 +352,7 @@ public class VideoDetaiActivity extends BaseActivity {
         ArrayMap map = new ArrayMap<>();
         map.put("collect_id", apiVideo.getId() + "");//视频id
         map.put("type", "3");  //视频：type = 3
-        Api.getApi().post("https://service.example/api/v1/5d89f462c9c21", activity, map, new RequestHandler<ApiCollectStatu>(ApiCollectStatu.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.COLLECT, activity, map, new RequestHandler<ApiCollectStatu>(ApiCollectStatu.class) {
             @Override
             public void onSuccess(ApiCollectStatu result) {
                 // The server returns the new state after toggling, so the local flag follows that
@@ -390,7 +391,7 @@ public class VideoDetaiActivity extends BaseActivity {
         ArrayMap map = new ArrayMap<>();
         map.put("video_id", id);
         map.put("page", page + "");
-        Api.getApi().post("https://service.example/api/v1/60a8af4391478", activity, map, new RequestHandler<ApiCommentWrapper>(ApiCommentWrapper.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.VIDEO_COMMENT, activity, map, new RequestHandler<ApiCommentWrapper>(ApiCommentWrapper.class) {
             @Override
             public void onSuccess(ApiCommentWrapper result) {
                 // The response can arrive after the views are gone; with no layout bound, all list
@@ -453,7 +454,7 @@ public class VideoDetaiActivity extends BaseActivity {
         ArrayMap<String, String> hashMap = new ArrayMap<>();
         hashMap.put("video_id", id);
         hashMap.put("content", etComment.getText().toString());
-        Api.getApi().post("https://service.example/api/v1/60a8afc09737e", activity, hashMap, new RequestHandler<Object>(Object.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.ADD_VIDEO_COMMENT, activity, hashMap, new RequestHandler<Object>(Object.class) {
             @Override
             public void onSuccess(Object result) {
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.example.fanyu.Constants;
 import com.example.fanyu.R;
 import com.example.fanyu.adapters.HomeVideoWidthAdapter;
 import com.example.fanyu.base.BaseActivity;
@@ -117,7 +118,7 @@ public class VideoHejiActivity extends BaseActivity {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("category_id", cateid);
 
-        Api.getApi().post("https://app.videohub.example/api/v1/60ffd4e994c84", activity, params, new RequestHandler<ApiVideo>(ApiVideo.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.VIDEO_ALL_TYPE_INFO, activity, params, new RequestHandler<ApiVideo>(ApiVideo.class) {
             @Override
             public void onSuccess(ApiVideo api) {
                 ImageLoader.getLoader().loadAd(activity, api.cat_img, ivThumb);
@@ -146,7 +147,7 @@ public class VideoHejiActivity extends BaseActivity {
         params.put("category_id", cateid);
         params.put("type", "2");
 
-        Api.getApi().post("https://app.videohub.example/api/v1/60a8a3ad0ff4f", activity, params, new RequestHandler<ApiVideoWrapper>(ApiVideoWrapper.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.GET_VIDEO, activity, params, new RequestHandler<ApiVideoWrapper>(ApiVideoWrapper.class) {
             @Override
             public void onSuccess(ApiVideoWrapper api) {
                 // Results are appended to the existing list, so a repeated call adds the same

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ClipboardUtils;
+import com.example.fanyu.Constants;
 import com.example.fanyu.R;
 import com.example.fanyu.adapters.ExpressAdapter;
 import com.example.fanyu.base.BaseActivity;
@@ -161,7 +162,7 @@ public class ExpressActivity extends BaseActivity {
         showLoadingDialog();
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("order_sn", orderSn);
-        Api.getApi().post("https://app.example/api/v1/5dd890cc4f3c6", activity, params, new RequestHandler<ApiExpress>(ApiExpress.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.EXPRESS_DETAIL, activity, params, new RequestHandler<ApiExpress>(ApiExpress.class) {
 
             @Override
             public void onStart() {

@@ -32,6 +32,7 @@ import butterknife.OnClick;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.example.fanyu.Constants;
 import com.example.fanyu.Global;
 import com.example.fanyu.R;
 import com.example.fanyu.activitys.user.VipActivity;
@@ -486,7 +487,7 @@ public class GoodDetailActivity extends BaseActivity {
     List<AdBanner> ads = new ArrayList<>();
 
     void getDetail() {
-        String url = "https://app.backend.example/api/v1/5da6e7013ccbf?goods_id=" + gid + "&user_id=" + Global.user.getUser_id();
+        String url = Constants.API_HOST + Constants.GET_GOOD_DETAIL + "?goods_id=" + gid + "&user_id=" + Global.user.getUser_id();
         Api.getApi().get(url, activity, new RequestHandler<ApiGood>(ApiGood.class) {
             @Override
             public void onStart() {
@@ -512,7 +513,7 @@ public class GoodDetailActivity extends BaseActivity {
     }
 
     void getAddress() {
-        Api.getApi().get("https://app.backend.example/api/v1/5cadcdd909c17", activity, new RequestHandler<JsonArray>(JsonArray.class) {
+        Api.getApi().get(Constants.API_HOST + Constants.GET_ADDRESS_LIST, activity, new RequestHandler<JsonArray>(JsonArray.class) {
             @Override
             public void onStart() {
 
@@ -559,7 +560,7 @@ public class GoodDetailActivity extends BaseActivity {
         params.put("sku_id", skuId);
         params.put("goods_id", "" + apiGood.getId());
         params.put("num", "" + specPopwindow.getNum());
-        Api.getApi().post("https://app.backend.example/api/v1/5dd4e8de8c6c9", activity, params, new RequestHandler<JsonArray>(JsonArray.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.ADD_CART, activity, params, new RequestHandler<JsonArray>(JsonArray.class) {
             @Override
             public void onStart() {
 
@@ -645,7 +646,7 @@ public class GoodDetailActivity extends BaseActivity {
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
         arrayMap.put("collect_id", "" + apiGood.getId());
         arrayMap.put("type", "1");
-        Api.getApi().post("https://app.backend.example/api/v1/5d89f462c9c21", activity, arrayMap, new RequestHandler<ApiCollectStatu>(ApiCollectStatu.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.COLLECT, activity, arrayMap, new RequestHandler<ApiCollectStatu>(ApiCollectStatu.class) {
             @Override
             public void onStart() {
 

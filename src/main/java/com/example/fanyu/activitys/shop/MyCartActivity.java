@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.example.fanyu.Constants;
 import com.example.fanyu.R;
 import com.example.fanyu.adapters.CartAdapter;
 import com.example.fanyu.base.BaseActivity;
@@ -342,7 +343,7 @@ public class MyCartActivity extends BaseActivity {
 
         ArrayMap<String, String> map = new ArrayMap<>();
         map.put("page", page + "");
-        Api.getApi().post("https://shop-backend.example/api/v1/5dd4fc3b61d33", activity, map,
+        Api.getApi().post(Constants.API_HOST + Constants.CART_LIST, activity, map,
                 new RequestHandler<JsonArray>(JsonArray.class) {
                     @Override
                     public void onStart() {
@@ -442,7 +443,7 @@ public class MyCartActivity extends BaseActivity {
 
         ArrayMap<String, String> map = new ArrayMap<>();
         map.put("cart_ids", strId);
-        Api.getApi().post("https://shop-backend.example/api/v1/5dd4e9d8e946a", activity, map,
+        Api.getApi().post(Constants.API_HOST + Constants.DEL_CART, activity, map,
                 new RequestHandler<Object>(Object.class) {
                     @Override
                     public void onStart() {
@@ -480,7 +481,7 @@ public class MyCartActivity extends BaseActivity {
         map.put("cart_id", apiCart.getId().toString());
         map.put("num", apiCart.num + "");
         map.put("sku_id", apiCart.getSku_id() + "");
-        Api.getApi().post("https://shop-backend.example/api/v1/5ddb9be016ddc", activity, map,
+        Api.getApi().post(Constants.API_HOST + Constants.SET_GOOD, activity, map,
                 new RequestHandler<Object>(Object.class) {
                     @Override
                     public void onStart() {

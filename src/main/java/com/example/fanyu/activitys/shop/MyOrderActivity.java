@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.KeyboardUtils;
+import com.example.fanyu.Constants;
 import com.example.fanyu.R;
 import com.example.fanyu.adapters.OrderAdapter;
 import com.example.fanyu.adapters.OrdertypeTypeAdapter;
@@ -215,7 +216,7 @@ public class MyOrderActivity extends BaseActivity {
 
     void getMainData() {
         ArrayMap<String, String> params = new ArrayMap<>();
-        String url = "https://app.shop.example/api/v1/5dd519b898b4a";
+        String url = Constants.API_HOST + Constants.MY_ORDER;
         // The tab's tag is sent as the status filter.
         params.put("type", orderTypes.get(curPos).tag);
         params.put("page", "" + page);

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ClipboardUtils;
+import com.example.fanyu.Constants;
 import com.example.fanyu.R;
 import com.example.fanyu.adapters.OrderSubGoodAdapter;
 import com.example.fanyu.base.BaseActivity;
@@ -325,7 +326,7 @@ public class OrderDetailActivity extends BaseActivity {
      */
     void getDetail(){
         showLoadingDialog();
-        String url="https://api.shop.example/api/v1/5d88ab98cbb1f"+"?order_sn="+orderSn+"&order_type=3";
+        String url=Constants.API_HOST + Constants.ORDER_DETAIL+"?order_sn="+orderSn+"&order_type=3";
         ArrayMap arrayMap=new ArrayMap();
         arrayMap.put("order_sn",orderSn);
         arrayMap.put("order_type","3");
@@ -363,7 +364,7 @@ public class OrderDetailActivity extends BaseActivity {
         ArrayMap<String,String> arrayMap=new ArrayMap<>();
         arrayMap.put("order_sn",orderSn);
 
-        Api.getApi().post("https://api.shop.example/api/v1/5dd63212b1c1b",activity,arrayMap,new RequestHandler<Object>(Object.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.SURE_RECEIVE,activity,arrayMap,new RequestHandler<Object>(Object.class) {
             @Override
             public void onStart() {
 
@@ -403,7 +404,7 @@ public class OrderDetailActivity extends BaseActivity {
         ArrayMap<String,String> arrayMap=new ArrayMap<>();
         arrayMap.put("order_sn",orderSn);
 
-        Api.getApi().post("https://api.shop.example/api/v1/5dd6330bae65c",activity,arrayMap,new RequestHandler<Object>(Object.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.DELETE_ORDER,activity,arrayMap,new RequestHandler<Object>(Object.class) {
             @Override
             public void onStart() {
 
@@ -440,7 +441,7 @@ public class OrderDetailActivity extends BaseActivity {
         ArrayMap<String,String> arrayMap=new ArrayMap<>();
         arrayMap.put("order_sn",orderSn);
 
-        Api.getApi().post("https://api.shop.example/api/v1/5ddcb385e1ccd",activity,arrayMap,new RequestHandler<Object>(Object.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.CANCLE_ORDER,activity,arrayMap,new RequestHandler<Object>(Object.class) {
             @Override
             public void onStart() {
 

@@ -26,6 +26,7 @@ import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.example.fanyu.Constants;
 import com.example.fanyu.R;
 import com.example.fanyu.adapters.link.shop.ShopLeftAdapter;
 import com.example.fanyu.adapters.link.shop.ShopRightAdapter;
@@ -187,7 +188,7 @@ public class ShopMenuActivity extends BaseActivity {
         showLoadingDialog();
         ArrayMap<String, String> map = new ArrayMap<>();
         map.put("max_level", "1");
-        Api.getApi().post("https://shop.example/api/v1/5da6e49d7373a", activity, map, new RequestHandler<JsonArray>(JsonArray.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.GET_SHOP_CATEGORY, activity, map, new RequestHandler<JsonArray>(JsonArray.class) {
 
             @Override
             public void onStart() {
@@ -250,7 +251,7 @@ public class ShopMenuActivity extends BaseActivity {
     void getAd(int TYPEID) {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("typeid", "" + TYPEID);
-        Api.getApi().post("https://shop.example/api/v1/60e7be0f59e98", activity, params, new RequestHandler<ApiBannerWrapper>(ApiBannerWrapper.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.GET_HOME_AD_NEW, activity, params, new RequestHandler<ApiBannerWrapper>(ApiBannerWrapper.class) {
 
             @Override
             public void onStart() {

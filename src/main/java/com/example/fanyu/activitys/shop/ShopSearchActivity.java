@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.KeyboardUtils;
+import com.example.fanyu.Constants;
 import com.example.fanyu.R;
 import com.example.fanyu.adapters.ShopGoodGridAdapter;
 import com.example.fanyu.adapters.ShopGoodListAdapter;
@@ -303,7 +304,7 @@ public class ShopSearchActivity extends BaseActivity {
         // The keyword is read from the edit field at request time, so edits made since launch
         // apply. keyWord only seeds the field.
         arrayMap.put("keyword", etSearch.getText().toString().trim());
-        Api.getApi().get("https://api.shop.example/api/v1/5db113922d297", activity, arrayMap, new RequestHandler<ApiGoodWrapper>(ApiGoodWrapper.class) {
+        Api.getApi().get(Constants.API_HOST + Constants.GET_SALE, activity, arrayMap, new RequestHandler<ApiGoodWrapper>(ApiGoodWrapper.class) {
             @Override
             public void onSuccess(ApiGoodWrapper result) {
                 // The reply can arrive after unbind has cleared the views.

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.example.fanyu.Constants;
 import com.example.fanyu.R;
 import com.example.fanyu.activitys.user.AddressManageActivity;
 import com.example.fanyu.adapters.OrderSubmitAdapter;
@@ -218,7 +219,7 @@ public class SubmitOrderActivity extends BaseActivity {
         params.put("sku_id", commonOrder.sku_id);
         params.put("address_id", commonOrder.apiAddress.getAddress_id().toString());
         params.put("number", commonOrder.num);
-        Api.getApi().post("https://app.shop.example/api/v1/5db1769fb26fd", activity, params, new RequestHandler<ApiOrderParam>(ApiOrderParam.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.MAKE_ONE_ORDER, activity, params, new RequestHandler<ApiOrderParam>(ApiOrderParam.class) {
             @Override
             public void onSuccess(ApiOrderParam result) {
                 apiOrderParam = result;
@@ -250,7 +251,7 @@ public class SubmitOrderActivity extends BaseActivity {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("cart_ids", commonOrder.cart_ids);
         params.put("address_id", commonOrder.apiAddress.getAddress_id().toString());
-        Api.getApi().post("https://app.shop.example/api/v1/5db1800146ded", activity, params, new RequestHandler<ApiOrderParam>(ApiOrderParam.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.MAKE_MORE_ORDER, activity, params, new RequestHandler<ApiOrderParam>(ApiOrderParam.class) {
             @Override
             public void onSuccess(ApiOrderParam result) {
                 apiOrderParam = result;
@@ -280,7 +281,7 @@ public class SubmitOrderActivity extends BaseActivity {
     }
 
     void getAddress() {
-        Api.getApi().get("https://app.shop.example/api/v1/5cadcdd909c17", activity, new RequestHandler<JsonArray>(JsonArray.class) {
+        Api.getApi().get(Constants.API_HOST + Constants.GET_ADDRESS_LIST, activity, new RequestHandler<JsonArray>(JsonArray.class) {
             @Override
             public void onSuccess(JsonArray result) {
                 // An empty list opens the address manager instead of loading a preview.

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.example.fanyu.Constants;
 import com.example.fanyu.Global;
 import com.example.fanyu.MainActivity;
 import com.example.fanyu.R;
@@ -231,7 +232,7 @@ public class FollowStarActivity extends BaseActivity {
         params.put("sid", "");
         // After success, getData runs and loads the first list. On failure, types stays empty and
         // no star list is requested.
-        Api.getApi().post("https://service.example/api/v1/60a60a574d5a8", activity, params, new RequestHandler<JsonArray>(JsonArray.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.STAR_TYPE, activity, params, new RequestHandler<JsonArray>(JsonArray.class) {
             @Override
             public void onStart() {
             }
@@ -298,7 +299,7 @@ public class FollowStarActivity extends BaseActivity {
         Log.d(TAG, "guanzhudatafollowedData: ");
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("page", page + "");
-        Api.getApi().post("https://service.example/api/v1/60a7291dd62ef", activity, params, new RequestHandler<ApiStarWrapper>(ApiStarWrapper.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.GET_MY_FOLLOW, activity, params, new RequestHandler<ApiStarWrapper>(ApiStarWrapper.class) {
             @Override
             public void onStart() {
             }
@@ -357,7 +358,7 @@ public class FollowStarActivity extends BaseActivity {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("tid", types.get(choose_pos).id.toString());
         params.put("page", page + "");
-        Api.getApi().post("https://service.example/api/v1/60a7191d083bf", activity, params, new RequestHandler<ApiStarWrapper>(ApiStarWrapper.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.STAR_BY_ID, activity, params, new RequestHandler<ApiStarWrapper>(ApiStarWrapper.class) {
             @Override
             public void onStart() {
             }
@@ -404,7 +405,7 @@ public class FollowStarActivity extends BaseActivity {
     void getAll() {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("page", page + "");
-        Api.getApi().post("https://service.example/api/v1/60a614247f9a9", activity, params, new RequestHandler<ApiStarWrapper>(ApiStarWrapper.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.SEARCH_STAR, activity, params, new RequestHandler<ApiStarWrapper>(ApiStarWrapper.class) {
             @Override
             public void onStart() {
             }
@@ -461,7 +462,7 @@ public class FollowStarActivity extends BaseActivity {
     void getUserInfoByToken() {
         // The loading dialog is closed in onCompleted, whether the request succeeds or fails.
         showLoadingDialog();
-        Api.getApi().post("https://service.example/api/v1/5c78c4772da97", activity, new RequestHandler<User>(User.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.GET_USER_INFO, activity, new RequestHandler<User>(User.class) {
             @Override
             public void onStart() {
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.example.fanyu.Constants;
 import com.example.fanyu.R;
 import com.example.fanyu.adapters.MyFollowAdapter;
 import com.example.fanyu.base.BaseActivity;
@@ -132,7 +133,7 @@ public class MyFollowStarActivity extends BaseActivity {
     void getMainData() {
         ArrayMap<String, String> map = new ArrayMap<>();
         map.put("page", page + "");
-        Api.getApi().post("https://app.service.example/api/v1/60a7291dd62ef", activity, map, new RequestHandler<ApiStarWrapper>(ApiStarWrapper.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.GET_MY_FOLLOW, activity, map, new RequestHandler<ApiStarWrapper>(ApiStarWrapper.class) {
             @Override
             public void onStart() {
 

@@ -11,6 +11,7 @@ import androidx.collection.ArrayMap;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.example.fanyu.Constants;
 import com.example.fanyu.R;
 import com.example.fanyu.base.BaseActivity;
 import com.example.fanyu.bean.api.ApiColumn;
@@ -84,7 +85,7 @@ public class RankRuleActivity extends BaseActivity {
         showLoadingDialog();
         ArrayMap<String, String> map = new ArrayMap<>();
         map.put("category_id", "26");
-        Api.getApi().post("https://app.service.example/api/v1/5d63befcb25d9", activity, map, new RequestHandler<ApiColumn>(ApiColumn.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.GET_COLUMN, activity, map, new RequestHandler<ApiColumn>(ApiColumn.class) {
             @Override
             public void onStart() {
 

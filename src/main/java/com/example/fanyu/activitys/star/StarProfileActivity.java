@@ -28,6 +28,7 @@ import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.example.fanyu.Constants;
 import com.example.fanyu.R;
 import com.example.fanyu.base.BaseActivity;
 import com.example.fanyu.bean.AdBanner;
@@ -305,7 +306,7 @@ public class StarProfileActivity extends BaseActivity {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("star_id", starID);
         // Success fills the header. On failure the header stays empty and nothing retries.
-        Api.getApi().post("https://api.app.example/api/v1/60ab174857c61", activity, params, new RequestHandler<ApiStar>(ApiStar.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.GET_STAR_INFO, activity, params, new RequestHandler<ApiStar>(ApiStar.class) {
             @Override
             public void onStart() {
 
@@ -338,7 +339,7 @@ public class StarProfileActivity extends BaseActivity {
     public void follow() {
         ArrayMap map = new ArrayMap();
         map.put("star_id", apiStar.getId() + "");
-        Api.getApi().post("https://api.app.example/api/v1/60a6355d64bb3", activity, map, new RequestHandler<ApiFollowStatu>(ApiFollowStatu.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.FOLLOW, activity, map, new RequestHandler<ApiFollowStatu>(ApiFollowStatu.class) {
             @Override
             public void onStart() {
 
@@ -415,7 +416,7 @@ public class StarProfileActivity extends BaseActivity {
     void getAd(int id) {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("typeid", "" + id);
-        Api.getApi().post("https://api.app.example/api/v1/60e7be0f59e98", activity, params, new RequestHandler<ApiBannerWrapper>(ApiBannerWrapper.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.GET_HOME_AD_NEW, activity, params, new RequestHandler<ApiBannerWrapper>(ApiBannerWrapper.class) {
             @Override
             public void onStart() {
 

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.KeyboardUtils;
+import com.example.fanyu.Constants;
 import com.example.fanyu.R;
 import com.example.fanyu.adapters.MyFollowAdapter;
 import com.example.fanyu.base.BaseActivity;
@@ -168,7 +169,7 @@ public class StarSearchActivity extends BaseActivity {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("page", page + "");
         params.put("keywords", etSearch.getText().toString().trim());
-        Api.getApi().post("https://app.example/api/v1/60a614247f9a9", activity, params, new RequestHandler<ApiStarWrapper>(ApiStarWrapper.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.SEARCH_STAR, activity, params, new RequestHandler<ApiStarWrapper>(ApiStarWrapper.class) {
             @Override
             public void onStart() {
 

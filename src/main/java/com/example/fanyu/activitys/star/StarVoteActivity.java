@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.example.fanyu.Constants;
 import com.example.fanyu.Global;
 import com.example.fanyu.R;
 import com.example.fanyu.activitys.user.RechargeStarActivity;
@@ -180,7 +181,7 @@ public class StarVoteActivity extends BaseActivity {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("sid", "" + apiStar.getId());
         params.put("score", "" + etStarNum.getText());
-        Api.getApi().post("https://app.example/api/v1/60ab50a7003e1", activity, params, new RequestHandler<Object>(Object.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.STAR_VOTE, activity, params, new RequestHandler<Object>(Object.class) {
             @Override
             public void onStart() {
 
@@ -219,7 +220,7 @@ public class StarVoteActivity extends BaseActivity {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("sid", "" + apiStar.getId());
         // Only sid is sent and page is not, so every call asks for the same full list.
-        Api.getApi().post("https://app.example/api/v1/60ab759729c24", activity, params, new RequestHandler<JsonArray>(JsonArray.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.STAR_FUN_LIST, activity, params, new RequestHandler<JsonArray>(JsonArray.class) {
             @Override
             public void onStart() {
 

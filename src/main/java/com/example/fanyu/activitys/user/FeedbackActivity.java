@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.example.fanyu.Constants;
 import com.example.fanyu.R;
 import com.example.fanyu.adapters.FeedbackTypeAdapter;
 import com.example.fanyu.adapters.pic.ImageAdapter;
@@ -264,7 +265,7 @@ public class FeedbackActivity extends BaseActivity implements EasyPermissions.Pe
         }
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
         // Every file goes under the same "file[]" part name. No other form fields are sent.
-        Api.getApi().updateImg2("https://app.service.example/api/v1/5d5fa8984f0c2", activity, arrayMap, "file[]", list
+        Api.getApi().updateImg2(Constants.API_HOST + Constants.UPLOAD_PIC, activity, arrayMap, "file[]", list
                 , new RequestHandler<JsonArray>(JsonArray.class) {
                     @Override
                     public void onStart() {
@@ -297,7 +298,7 @@ public class FeedbackActivity extends BaseActivity implements EasyPermissions.Pe
 
     void getType() {
         showLoadingDialog();
-        Api.getApi().post("https://app.service.example/api/v1/5d63ba953ee01", activity,
+        Api.getApi().post(Constants.API_HOST + Constants.SUGGESTIONS_TYPE, activity,
                 new RequestHandler<ApiFeedbackTypeWrapper>(ApiFeedbackTypeWrapper.class) {
                     @Override
                     public void onStart() {
@@ -356,7 +357,7 @@ public class FeedbackActivity extends BaseActivity implements EasyPermissions.Pe
         map.put("body", etNote.getText().toString());
         map.put("thumb", pic);
         map.put("contact", etPhone.getText().toString());
-        Api.getApi().post("https://app.service.example/api/v1/5cc3f28296cf0", activity, map,
+        Api.getApi().post(Constants.API_HOST + Constants.ADD_SUGGESTIONS, activity, map,
                 new RequestHandler<Object>(Object.class) {
                     @Override
                     public void onStart() {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.example.fanyu.Constants;
 import com.example.fanyu.R;
 import com.example.fanyu.adapters.FeedbackRecordAdapter;
 import com.example.fanyu.base.BaseActivity;
@@ -124,7 +125,7 @@ public class FeedbackRecordActivity extends BaseActivity {
     void get() {
         showLoadingDialog();
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
-        Api.getApi().post("https://app.service.example/api/v1/5cb97ad30ea88", activity, new RequestHandler<JsonArray>(JsonArray.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.SUGGESTIONS, activity, new RequestHandler<JsonArray>(JsonArray.class) {
             @Override
             public void onStart() {
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.example.fanyu.Constants;
 import com.example.fanyu.R;
 import com.example.fanyu.adapters.MsgNotifyListAdapter;
 import com.example.fanyu.base.BaseActivity;
@@ -99,7 +100,7 @@ public class MsgListActivity extends BaseActivity {
     void getMsg() {
         showLoadingDialog();
         // Unlike the other requests on these screens, this one is a GET with no parameters.
-        Api.getApi().get("https://app.service.example/api/v1/5d67ac9454d53", activity, new RequestHandler<JsonArray>(JsonArray.class) {
+        Api.getApi().get(Constants.API_HOST + Constants.GET_MY_SYSY_MSG, activity, new RequestHandler<JsonArray>(JsonArray.class) {
             @Override
             public void onStart() {
             }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.example.fanyu.Constants;
 import com.example.fanyu.R;
 import com.example.fanyu.adapters.MsgNotifyDetailAdapter;
 import com.example.fanyu.adapters.MsgNotifyOrderAdapter;
@@ -120,7 +121,7 @@ public class MsgNotifyDetailListActivity extends BaseActivity {
 
     void getMsg() {
         showLoadingDialog();
-        String url = "https://app.shop.example/api/v1/5cc56966e9287" + "?msgtype=" + type + "&page=" + page;
+        String url = Constants.API_HOST + Constants.GET_SYSY_MSG + "?msgtype=" + type + "&page=" + page;
 
         Api.getApi().get(url, activity, new RequestHandler<ApiMsgNotifyDetailWrapper>(ApiMsgNotifyDetailWrapper.class) {
             @Override

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.example.fanyu.Constants;
 import com.example.fanyu.R;
 import com.example.fanyu.adapters.CollectAdapter;
 import com.example.fanyu.base.BaseActivity;
@@ -292,7 +293,7 @@ public class MyCollectActivity extends BaseActivity {
     void getMainData() {
         showLoadingDialog();
         // page and type are sent in the query string.
-        String url = "https://app.shop.example/api/v1/5d89f2123b6be" + "?page=" + page + "&type=" + type;
+        String url = Constants.API_HOST + Constants.MY_COLLECT + "?page=" + page + "&type=" + type;
 
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("page", page + "");
@@ -379,7 +380,7 @@ public class MyCollectActivity extends BaseActivity {
         params.put("aid", aid);
         // Removal applies to the tab that is currently shown.
         params.put("type", type + "");
-        Api.getApi().post("https://app.shop.example/api/v1/5d8a1c18cf048", activity, params, new RequestHandler<ApiCollectStatu>(ApiCollectStatu.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.CALCLE_COLLECT, activity, params, new RequestHandler<ApiCollectStatu>(ApiCollectStatu.class) {
             @Override
             public void onSuccess(ApiCollectStatu apiCollectStatu) {
 

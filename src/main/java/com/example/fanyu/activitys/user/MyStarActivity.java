@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.example.fanyu.Constants;
 import com.example.fanyu.R;
 import com.example.fanyu.adapters.MyStarRecordAdapter;
 import com.example.fanyu.base.BaseActivity;
@@ -178,7 +179,7 @@ public class MyStarActivity extends BaseActivity {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("order_sn", "");
         // order_sn is sent empty. The balance is shown as the server's score text, unchanged.
-        Api.getApi().post("https://app.example/api/v1/5cc45274d6be9", activity, params, new RequestHandler<ApiMoney>(ApiMoney.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.GET_MY_MONEY, activity, params, new RequestHandler<ApiMoney>(ApiMoney.class) {
             @Override
             public void onStart() {
 
@@ -207,7 +208,7 @@ public class MyStarActivity extends BaseActivity {
         showLoadingDialog();
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("order_sn", "");
-        Api.getApi().post("https://app.example/api/v1/5e7c5606e6368", activity, params, new RequestHandler<JsonArray>(JsonArray.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.TASK, activity, params, new RequestHandler<JsonArray>(JsonArray.class) {
             @Override
             public void onStart() {
 

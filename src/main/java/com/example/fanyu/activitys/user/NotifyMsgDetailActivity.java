@@ -10,6 +10,7 @@ import androidx.collection.ArrayMap;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.example.fanyu.Constants;
 import com.example.fanyu.R;
 import com.example.fanyu.base.BaseActivity;
 import com.example.fanyu.bean.api.ApiNotifyDetailDetail;
@@ -94,7 +95,7 @@ public class NotifyMsgDetailActivity extends BaseActivity {
         showLoadingDialog();
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("id", id);
-        Api.getApi().post("https://app.example/api/v1/60ae164dd50be", activity, params, new RequestHandler<ApiNotifyDetailDetail>(ApiNotifyDetailDetail.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.GET_SYSY_MSG_DETAIL, activity, params, new RequestHandler<ApiNotifyDetailDetail>(ApiNotifyDetailDetail.class) {
             @Override
             public void onStart() {
             }

@@ -11,6 +11,7 @@ import androidx.collection.ArrayMap;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.example.fanyu.Constants;
 import com.example.fanyu.R;
 import com.example.fanyu.base.BaseActivity;
 import com.example.fanyu.bean.api.ApiColumn;
@@ -93,7 +94,7 @@ public class ProtocalActivity extends BaseActivity {
         // The same type is sent as category_id, so the title and the loaded content always follow
         // one value.
         params.put("category_id", type+"");
-        Api.getApi().post("https://app.example/api/v1/5d63befcb25d9", activity, params, new RequestHandler<ApiColumn>(ApiColumn.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.GET_COLUMN, activity, params, new RequestHandler<ApiColumn>(ApiColumn.class) {
             @Override
             public void onStart() {
 

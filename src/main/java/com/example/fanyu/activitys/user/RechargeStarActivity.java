@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.example.fanyu.Constants;
 import com.example.fanyu.R;
 import com.example.fanyu.activitys.shop.PayOrderActivity;
 import com.example.fanyu.adapters.RechargeRuleAdapter;
@@ -143,7 +144,7 @@ public class RechargeStarActivity extends BaseActivity {
      */
     void getType() {
         showLoadingDialog();
-        Api.getApi().get("https://backend.example/api/v1/5cd2b4631e656?group=0", activity, new RequestHandler<JsonArray>(JsonArray.class) {
+        Api.getApi().get(Constants.API_HOST + Constants.RECHARGE_RULE + "?group=0", activity, new RequestHandler<JsonArray>(JsonArray.class) {
             @Override
             public void onSuccess(JsonArray jsonArray) {
                 // An empty or missing array leaves the list unchanged, but the adapter is still

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
+import com.example.fanyu.Constants;
 import com.example.fanyu.R;
 import com.example.fanyu.adapters.RewardRecordAdapter;
 import com.example.fanyu.base.BaseActivity;
@@ -165,7 +166,7 @@ public class RewardDetailActivity extends BaseActivity {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("page", "" + page);
         params.put("start_time", curDate);
-        Api.getApi().post("https://backend.example/api/v1/5d75bbc77d252", activity, params, new RequestHandler<ApiRewardScoreWrapper>(ApiRewardScoreWrapper.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.GET_SCORE_LIST, activity, params, new RequestHandler<ApiRewardScoreWrapper>(ApiRewardScoreWrapper.class) {
             @Override
             public void onSuccess(ApiRewardScoreWrapper apiRewardScoreWrapper) {
                 if (refreshLayout == null) {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.example.fanyu.Constants;
 import com.example.fanyu.Global;
 import com.example.fanyu.R;
 import com.example.fanyu.activitys.shop.PayOrderActivity;
@@ -206,7 +207,7 @@ public class VipActivity extends BaseActivity {
      */
     void getType() {
         showLoadingDialog();
-        Api.getApi().post("https://api.demo-service.example/api/v1/5ff6bd4eaf508", activity, new RequestHandler<JsonArray>(JsonArray.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.GET_LEVEL_LIST, activity, new RequestHandler<JsonArray>(JsonArray.class) {
             @Override
             public void onSuccess(JsonArray jsonElements) {
                 if (ListUtils.isNotEmpty(jsonElements)) {
@@ -238,7 +239,7 @@ public class VipActivity extends BaseActivity {
      * dismisses one.
      */
     void getRights() {
-        Api.getApi().post("https://api.demo-service.example/api/v1/5f34f05bb6c81", activity, new RequestHandler<JsonArray>(JsonArray.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.USER_PRIVILEGE_LIST, activity, new RequestHandler<JsonArray>(JsonArray.class) {
             @Override
             public void onSuccess(JsonArray jsonElements) {
                 if (ListUtils.isNotEmpty(jsonElements)) {
@@ -271,7 +272,7 @@ public class VipActivity extends BaseActivity {
      */
     void getVIpInfo() {
         if (Global.user.getUser_vip() == 0) return;
-        Api.getApi().post("https://api.demo-service.example/api/v1/5ff6db648ac68", activity, new RequestHandler<ApiVIpinfo>(ApiVIpinfo.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.GET_VIP_INFO, activity, new RequestHandler<ApiVIpinfo>(ApiVIpinfo.class) {
             @Override
             public void onSuccess(ApiVIpinfo apiVIpinfo) {
                 Date date = DateUtils.stringtoDate(apiVIpinfo.user_vip_last_time, "yyyy-MM-dd HH:mm:ss");

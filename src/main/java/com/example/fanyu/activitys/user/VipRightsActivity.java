@@ -11,6 +11,7 @@ import androidx.collection.ArrayMap;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.example.fanyu.Constants;
 import com.example.fanyu.R;
 import com.example.fanyu.base.BaseActivity;
 import com.example.fanyu.bean.api.ApiColumn;
@@ -85,7 +86,7 @@ public class VipRightsActivity extends BaseActivity {
         showLoadingDialog();
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
         arrayMap.put("category_id", "15");
-        Api.getApi().post("https://api.demo-service.example/api/v1/5d63befcb25d9", activity, arrayMap, new RequestHandler<ApiColumn>(ApiColumn.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.GET_COLUMN, activity, arrayMap, new RequestHandler<ApiColumn>(ApiColumn.class) {
             @Override
             public void onSuccess(ApiColumn apiColumn) {
                 // A null response leaves the WebView empty. onCompleted still closes the dialog.

@@ -24,6 +24,7 @@ import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.example.fanyu.Constants;
 import com.example.fanyu.R;
 import com.example.fanyu.activitys.msg.MsgDetailActivity;
 import com.example.fanyu.activitys.msg.VideoDetaiActivity;
@@ -209,7 +210,7 @@ public class MsgArticleFragment extends BaseFragment {
         map.put("page", "1");
         map.put("is_recommend", "1");
         map.put("type", "2");
-        Api.getApi().post("https://api.example/api/v1/5d648c8d37977", activity, map, new RequestHandler<ApiMsgWrapper>(ApiMsgWrapper.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.GET_ARTICAL, activity, map, new RequestHandler<ApiMsgWrapper>(ApiMsgWrapper.class) {
             @Override
             public void onStart() {
             }
@@ -244,7 +245,7 @@ public class MsgArticleFragment extends BaseFragment {
         ArrayMap<String, String> map = new ArrayMap<>();
         map.put("category_id", "0");
 
-        Api.getApi().post("https://api.example/api/v1/5f4a1ca007cd7", activity, map, new RequestHandler<JsonArray>(JsonArray.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.GET_ARTICAL_TYPE, activity, map, new RequestHandler<JsonArray>(JsonArray.class) {
             @Override
             public void onStart() {
             }
@@ -285,7 +286,7 @@ public class MsgArticleFragment extends BaseFragment {
         map.put("category_id", curMsgType.getId().toString());
         map.put("page", page + "");
         map.put("type", "2");
-        Api.getApi().post("https://api.example/api/v1/5d648c8d37977", activity, map, new RequestHandler<ApiMsgWrapper>(ApiMsgWrapper.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.GET_ARTICAL, activity, map, new RequestHandler<ApiMsgWrapper>(ApiMsgWrapper.class) {
             @Override
             public void onStart() {
             }
@@ -397,7 +398,7 @@ public class MsgArticleFragment extends BaseFragment {
     void getAd(int typeid) {
         ArrayMap<String, String> map = new ArrayMap<>();
         map.put("typeid", typeid + "");
-        Api.getApi().post("https://api.example/api/v1/60e7be0f59e98", activity, map, new RequestHandler<ApiBannerWrapper>(ApiBannerWrapper.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.GET_HOME_AD_NEW, activity, map, new RequestHandler<ApiBannerWrapper>(ApiBannerWrapper.class) {
             @Override
             public void onStart() {
             }

@@ -23,6 +23,7 @@ import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.example.fanyu.Constants;
 import com.example.fanyu.R;
 import com.example.fanyu.adapters.HomeVideoWidthAdapter;
 import com.example.fanyu.adapters.VideoTypeAdapter;
@@ -183,7 +184,7 @@ public class MsgVideoFragment extends BaseFragment {
         } else {
             parms.put("category_id", 0 + "");
         }
-        Api.getApi().post("https://api.example/api/v1/60ffb0990cbbe", activity, parms, new RequestHandler<JsonArray>(JsonArray.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.VIDEO_ALL_TYPE, activity, parms, new RequestHandler<JsonArray>(JsonArray.class) {
             @Override
             public void onSuccess(JsonArray jsonArray) {
                 if (curMsgType != null && curMsgType.type == 1) {
@@ -232,7 +233,7 @@ public class MsgVideoFragment extends BaseFragment {
         parms.put("category_id", curMsgType.getId() + "");
         parms.put("type", "2");
         parms.put("page", page + "");
-        Api.getApi().post("https://api.example/api/v1/60a8a3ad0ff4f", activity, parms, new RequestHandler<ApiVideoWrapper>(ApiVideoWrapper.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.GET_VIDEO, activity, parms, new RequestHandler<ApiVideoWrapper>(ApiVideoWrapper.class) {
             @Override
             public void onSuccess(ApiVideoWrapper wrapper) {
                 // refreshLayout is cleared by unbind, so a response arriving after the view is
@@ -314,7 +315,7 @@ public class MsgVideoFragment extends BaseFragment {
     void getAd(int typeId) {
         ArrayMap parms = new ArrayMap<String, String>();
         parms.put("typeid", typeId + "");
-        Api.getApi().post("https://api.example/api/v1/60e7be0f59e98", activity, parms, new RequestHandler<ApiBannerWrapper>(ApiBannerWrapper.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.GET_HOME_AD_NEW, activity, parms, new RequestHandler<ApiBannerWrapper>(ApiBannerWrapper.class) {
 
             @Override
             public void onSuccess(ApiBannerWrapper wrapper) {

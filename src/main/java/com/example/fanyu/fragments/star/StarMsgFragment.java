@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.example.fanyu.Constants;
 import com.example.fanyu.R;
 import com.example.fanyu.adapters.HomeMsgAdapter;
 import com.example.fanyu.base.BaseFragment;
@@ -120,7 +121,7 @@ public class StarMsgFragment extends BaseFragment {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("sid", starId);
 
-        Api.getApi().post("https://api.example/api/v1/60ab21e6a6269", activity, params, new RequestHandler<ApiMsgWrapper>(ApiMsgWrapper.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.GET_STAR_MSG, activity, params, new RequestHandler<ApiMsgWrapper>(ApiMsgWrapper.class) {
             @Override
             public void onSuccess(ApiMsgWrapper response) {
                 // Null once the bindings are cleared, so a reply arriving after unbind is dropped.

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.example.fanyu.Constants;
 import com.example.fanyu.R;
 import com.example.fanyu.adapters.HomeGoodAdapter;
 import com.example.fanyu.base.BaseFragment;
@@ -116,7 +117,7 @@ public class StarSameGoodFragment extends BaseFragment {
         params.put("star_id", starId);
         // Page is sent as a decimal string, for example 3 becomes "3".
         params.put("page", page+"");
-        Api.getApi().get("https://api.example/api/v1/5db113922d297", activity, params, new RequestHandler<ApiGoodWrapper>(ApiGoodWrapper.class) {
+        Api.getApi().get(Constants.API_HOST + Constants.GET_SALE, activity, params, new RequestHandler<ApiGoodWrapper>(ApiGoodWrapper.class) {
             @Override
             public void onSuccess(ApiGoodWrapper response) {
                 // Null after unbind, so late replies are ignored.

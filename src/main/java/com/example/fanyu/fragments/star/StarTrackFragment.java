@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
+import com.example.fanyu.Constants;
 import com.example.fanyu.R;
 import com.example.fanyu.adapters.TrackAdapter;
 import com.example.fanyu.base.BaseFragment;
@@ -137,7 +138,7 @@ public class StarTrackFragment extends BaseFragment {
         params.put("date", curDate);
         params.put("page", page+"");
 
-        Api.getApi().post("https://api.example/api/v1/60ab059d4c18b", activity, params, new RequestHandler<ApiTrackWrapper>(ApiTrackWrapper.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.GET_STAR_TRACK, activity, params, new RequestHandler<ApiTrackWrapper>(ApiTrackWrapper.class) {
             @Override
             public void onSuccess(ApiTrackWrapper response) {
                 // Null after unbind, so a late reply is dropped.

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.example.fanyu.Constants;
 import com.example.fanyu.R;
 import com.example.fanyu.adapters.HomeVideoAdapter;
 import com.example.fanyu.base.BaseFragment;
@@ -103,7 +104,7 @@ public class StarVideoFragment extends BaseFragment {
     void getMsg() {
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
         arrayMap.put("sid", starId);
-        Api.getApi().post("https://app.example/api/v1/60ab1c5fe26ae", activity, arrayMap, new RequestHandler<ApiVideoWrapper>(ApiVideoWrapper.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.GET_STAR_VIDEO, activity, arrayMap, new RequestHandler<ApiVideoWrapper>(ApiVideoWrapper.class) {
             @Override
             public void onStart() {
 

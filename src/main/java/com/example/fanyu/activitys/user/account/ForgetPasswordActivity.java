@@ -19,6 +19,7 @@ import androidx.collection.ArrayMap;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.example.fanyu.Constants;
 import com.example.fanyu.R;
 import com.example.fanyu.base.BaseActivity;
 import com.example.fanyu.http.Api;
@@ -238,7 +239,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         params.put("code", etCode.getText().toString().trim());
         params.put("type", "2");
         params.put("password", etPwd.getText().toString().trim());
-        Api.getApi().post("https://app.example/api/v1/5caeeba9866aa", activity, params, new RequestHandler<Object>(Object.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.RESET_PWD_BY_CODE, activity, params, new RequestHandler<Object>(Object.class) {
             @Override
             public void onSuccess(Object data) {
                 // The screen closes only on success. On failure nothing is cleared, so the user

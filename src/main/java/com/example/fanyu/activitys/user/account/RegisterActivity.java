@@ -25,6 +25,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.KeyboardUtils;
+import com.example.fanyu.Constants;
 import com.example.fanyu.R;
 import com.example.fanyu.activitys.user.ProtocalActivity;
 import com.example.fanyu.base.BaseActivity;
@@ -303,10 +304,10 @@ public class RegisterActivity extends BaseActivity {
         // "user_email" respectively.
         if (type == 0) {
             params.put("mobile", etPhone.getText().toString().trim());
-            url = "https://app.example/api/v1/5cad9f63e4f94";
+            url = Constants.API_HOST + Constants.REGISTE_PHONE;
         } else {
             params.put("user_email", etEmail.getText().toString().trim());
-            url = "https://app.example/api/v1/60a8c22b3b305";
+            url = Constants.API_HOST + Constants.REGISTE_EMAIL;
         }
         params.put("code", etCode.getText().toString().trim());
         params.put("type", "1");

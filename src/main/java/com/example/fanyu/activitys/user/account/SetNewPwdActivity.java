@@ -13,6 +13,7 @@ import androidx.collection.ArrayMap;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.example.fanyu.Constants;
 import com.example.fanyu.Global;
 import com.example.fanyu.R;
 import com.example.fanyu.activitys.user.ResultStatuActivity;
@@ -124,7 +125,7 @@ public class SetNewPwdActivity extends BaseActivity {
         map.put("code", code);
         map.put("type", "2");
         map.put("password", etNewPwd.getText().toString().trim());
-        Api.getApi().post("https://app.service.example/api/v1/5cad9f63e4f94", activity, map, new RequestHandler<ApiLogin>(ApiLogin.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.REGISTE_PHONE, activity, map, new RequestHandler<ApiLogin>(ApiLogin.class) {
             @Override
             public void onStart() {
 

@@ -14,6 +14,7 @@ import androidx.collection.ArrayMap;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.example.fanyu.Constants;
 import com.example.fanyu.Global;
 import com.example.fanyu.R;
 import com.example.fanyu.base.BaseActivity;
@@ -175,7 +176,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity {
         // Any gender other than "男" maps to "2". gender must be non-null here.
         map.put("gender", thirdLoginBean.gender.equals("男") ? "1" : "2");
         map.put("avatarUrl", thirdLoginBean.avatarUrl);
-        Api.getApi().post("https://app.service.example/api/v1/5d7757d28d076",activity, map, new RequestHandler<ApiLogin>(ApiLogin.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.THIRD_BIND_PHONE,activity, map, new RequestHandler<ApiLogin>(ApiLogin.class) {
             @Override
             public void onStart() {
 

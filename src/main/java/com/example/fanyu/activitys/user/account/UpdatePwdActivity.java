@@ -13,6 +13,7 @@ import androidx.collection.ArrayMap;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.example.fanyu.Constants;
 import com.example.fanyu.R;
 import com.example.fanyu.activitys.user.ResultStatuActivity;
 import com.example.fanyu.base.BaseActivity;
@@ -125,7 +126,7 @@ public class UpdatePwdActivity extends BaseActivity {
         maps.put("password_code", etNewPwd.getText().toString().trim());
         maps.put("password", etSurePwd.getText().toString().trim());
 
-        Api.getApi().post("https://app.shop.example/api/v1/5da9ab4c4c7af", activity, maps, new RequestHandler<Object>(Object.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.RESET_PWD_BY_OLD_PWD, activity, maps, new RequestHandler<Object>(Object.class) {
             @Override
             public void onSuccess(Object result) {
                 // On success this screen closes after opening the result page, so back does not

@@ -8,6 +8,7 @@ import androidx.collection.ArrayMap;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.example.fanyu.Constants;
 import com.example.fanyu.R;
 import com.example.fanyu.activitys.star.StarProfileActivity;
 import com.example.fanyu.base.BaseActivity;
@@ -96,7 +97,7 @@ public class StarRightAdapter extends BaseQuickAdapter<ApiStar, BaseViewHolder> 
         } else {
             map.put("star_id", apiRankStaar.star_id + "");
         }
-        Api.getApi().post("https://api.example/api/v1/60a6355d64bb3", mContext, map, new RequestHandler<ApiFollowStatu>(ApiFollowStatu.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.FOLLOW, mContext, map, new RequestHandler<ApiFollowStatu>(ApiFollowStatu.class) {
             @Override
             public void onSuccess(ApiFollowStatu apiRankStar) {
                 // The local state is taken from the reply rather than flipped, so it matches the
