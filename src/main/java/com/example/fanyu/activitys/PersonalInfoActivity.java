@@ -32,7 +32,7 @@ import com.example.fanyu.http.RequestHandler;
 import com.example.fanyu.http.RequestPathResult;
 import com.example.fanyu.utills.DateUtils;
 import com.example.fanyu.utills.ImagePickUtils;
-import com.example.fanyu.utills.JsonUtils;
+import com.example.fanyu.http.JsonUtils;
 import com.example.fanyu.utills.ListUtils;
 import com.example.fanyu.utills.SharePreferenceUtils;
 import com.example.fanyu.utills.image.ImageLoader;

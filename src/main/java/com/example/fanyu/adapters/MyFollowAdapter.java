@@ -87,7 +87,7 @@ public class MyFollowAdapter  extends BaseQuickAdapter<ApiStar, BaseViewHolder> 
      * the host refreshes, event 7 is posted and the list redraws.
      */
     public void follow(ApiStar apiRankStar){
-        ArrayMap<String,Object> map = new ArrayMap<>();
+        ArrayMap<String,String> map = new ArrayMap<>();
         // Same star_id fallback rule as the avatar tap.
         if(TextUtils.isEmpty(apiRankStar.star_id)){
             map.put("star_id",apiRankStar.getId()+"");

@@ -11,7 +11,7 @@ import com.example.fanyu.activitys.star.StarProfileActivity;
 import com.example.fanyu.activitys.star.StarVoteActivity;
 import com.example.fanyu.bean.api.ApiRankStar;
 import com.example.fanyu.bean.api.ApiStar;
-import com.example.fanyu.utills.JsonUtils;
+import com.example.fanyu.http.JsonUtils;
 import com.example.fanyu.utills.image.ImageLoader;
 
 import java.util.List;

@@ -45,7 +45,7 @@ import com.example.fanyu.http.Api;
 import com.example.fanyu.http.RequestHandler;
 import com.example.fanyu.othercommon.AppCommon;
 import com.example.fanyu.utills.DateUtils;
-import com.example.fanyu.utills.JsonUtils;
+import com.example.fanyu.http.JsonUtils;
 import com.example.fanyu.utills.ListUtils;
 import com.example.fanyu.utills.image.ImageLoader;
 import com.example.fanyu.view.adbanner.ImageHolderView;
@@ -70,55 +70,55 @@ import org.greenrobot.eventbus.ThreadMode;
  * for the rest, a rotating banner and one express ad.
  */
 public class RanklistFragment extends BaseFragment {
-    @BindView(R.id_2.et_search)
+    @BindView(R.id.et_search)
     TextView etSearch;
-    @BindView(R.id_2.rl_search)
+    @BindView(R.id.rl_search)
     RelativeLayout rlSearch;
-    @BindView(R.id_2.ll_first)
+    @BindView(R.id.ll_first)
     LinearLayout llFirst;
-    @BindView(R.id_2.iv_avatar_first)
+    @BindView(R.id.iv_avatar_first)
     RImageView ivAvatarFirst;
-    @BindView(R.id_2.tv_name_first)
+    @BindView(R.id.tv_name_first)
     RTextView tvNameFirst;
-    @BindView(R.id_2.tv_vote_first)
+    @BindView(R.id.tv_vote_first)
     RTextView tvVoteFirst;
-    @BindView(R.id_2.tv_star_num_first)
+    @BindView(R.id.tv_star_num_first)
     RTextView tvStarNumFirst;
-    @BindView(R.id_2.ll_second)
+    @BindView(R.id.ll_second)
     LinearLayout llSecond;
-    @BindView(R.id_2.iv_avatar_second)
+    @BindView(R.id.iv_avatar_second)
     RImageView ivAvatarSecond;
-    @BindView(R.id_2.tv_name_second)
+    @BindView(R.id.tv_name_second)
     RTextView tvNameSecond;
-    @BindView(R.id_2.tv_vote_second)
+    @BindView(R.id.tv_vote_second)
     RTextView tvVoteSecond;
-    @BindView(R.id_2.tv_star_num_second)
+    @BindView(R.id.tv_star_num_second)
     RTextView tvStarNumSecond;
-    @BindView(R.id_2.ll_third)
+    @BindView(R.id.ll_third)
     LinearLayout llThird;
-    @BindView(R.id_2.iv_avatar_third)
+    @BindView(R.id.iv_avatar_third)
     RImageView ivAvatarThird;
-    @BindView(R.id_2.tv_name_third)
+    @BindView(R.id.tv_name_third)
     RTextView tvNameThird;
-    @BindView(R.id_2.tv_vote_third)
+    @BindView(R.id.tv_vote_third)
     RTextView tvVoteThird;
-    @BindView(R.id_2.tv_star_num_third)
+    @BindView(R.id.tv_star_num_third)
     RTextView tvStarNumThird;
-    @BindView(R.id_2.v_status)
+    @BindView(R.id.v_status)
     View vStatus;
-    @BindView(R.id_2.tv_month)
+    @BindView(R.id.tv_month)
     RTextView tvMonth;
-    @BindView(R.id_2.tv_year)
+    @BindView(R.id.tv_year)
     RTextView tvYear;
-    @BindView(R.id_2.tv_rank_rule)
+    @BindView(R.id.tv_rank_rule)
     RTextView tvRankRule;
-    @BindView(R.id_2.rcy_type)
+    @BindView(R.id.rcy_type)
     RecyclerView rcyType;
-    @BindView(R.id_2.rcy_main)
+    @BindView(R.id.rcy_main)
     RecyclerView rcyMain;
-    @BindView(R.id_2.layout_refresh)
+    @BindView(R.id.layout_refresh)
     SmartRefreshLayout refreshLayout;
-    @BindView(R.id_2.rl_rank_top)
+    @BindView(R.id.rl_rank_top)
     RelativeLayout rlRankTop;
     List<ApiRankType> types = new ArrayList<>();
     private RankTypeAdapter rankTypeAdapter;
@@ -127,7 +127,7 @@ public class RanklistFragment extends BaseFragment {
     ApiRankType curRankType;
     int term = 1;//1:月榜 2：年榜
     int page = 1;
-    @BindView(R.id_2.banner1)
+    @BindView(R.id.banner1)
     ConvenientBanner banner1;
     List<AdBanner> ads1 = new ArrayList<>();
     int adStatu1 = 1;
@@ -139,7 +139,7 @@ public class RanklistFragment extends BaseFragment {
     ApiRankStar apiRankStar1;
     ApiRankStar apiRankStar2;
     ApiRankStar apiRankStar3;
-    @BindView(R.id_2.rl_ad_3)
+    @BindView(R.id.rl_ad_3)
     RRelativeLayout rlAd3;
 
     public static BaseFragment newInstance() {
@@ -190,56 +190,56 @@ public class RanklistFragment extends BaseFragment {
     }
 
 
-    @OnClick({R.id_2.et_search, R.id_2.iv_avatar_first, R.id_2.ll_to_star_task, R.id_2.tv_month,
-            R.id_2.tv_rank_rule, R.id_2.iv_avatar_second, R.id_2.iv_avatar_third,
-            R.id_2.tv_star_task2,
-            R.id_2.tv_star_task1,
-            R.id_2.tv_vote_first,  //去点赞
-            R.id_2.tv_vote_second,  //去点赞
-            R.id_2.tv_vote_third,  //去点赞
-            R.id_2.tv_year})
+    @OnClick({R.id.et_search, R.id.iv_avatar_first, R.id.ll_to_star_task, R.id.tv_month,
+            R.id.tv_rank_rule, R.id.iv_avatar_second, R.id.iv_avatar_third,
+            R.id.tv_star_task2,
+            R.id.tv_star_task1,
+            R.id.tv_vote_first,  //去点赞
+            R.id.tv_vote_second,  //去点赞
+            R.id.tv_vote_third,  //去点赞
+            R.id.tv_year})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.et_search:
+            case R.id.et_search:
                 FollowStarActivity.actionStart(activity, 1);
                 break;
-            case R.id_2.tv_month:
+            case R.id.tv_month:
                 setTerm(1);
                 break;
-            case R.id_2.tv_year:
+            case R.id.tv_year:
                 setTerm(2);
                 break;
-            case R.id_2.tv_rank_rule:
+            case R.id.tv_rank_rule:
                 RankRuleActivity.actionStart(activity);
                 break;
 
             // All three task entries open the same screen.
-            case R.id_2.ll_to_star_task://做任务1
-            case R.id_2.tv_star_task1://做任务2
-            case R.id_2.tv_star_task2://做任务3
+            case R.id.ll_to_star_task://做任务1
+            case R.id.tv_star_task1://做任务2
+            case R.id.tv_star_task2://做任务3
                 MyStarActivity.actionStart(activity);
                 break;
-            case R.id_2.iv_avatar_first:
+            case R.id.iv_avatar_first:
                 StarProfileActivity.actionStart(activity, apiRankStar1.getStar_id() + "");
 
                 break;
-            case R.id_2.iv_avatar_second:
+            case R.id.iv_avatar_second:
                 StarProfileActivity.actionStart(activity, apiRankStar2.getStar_id() + "");
 
                 break;
-            case R.id_2.iv_avatar_third:
+            case R.id.iv_avatar_third:
                 StarProfileActivity.actionStart(activity, apiRankStar3.getStar_id() + "");
 
                 break;
 
 
-            case R.id_2.tv_vote_first:
+            case R.id.tv_vote_first:
                 skip(apiRankStar1);
                 break;
-            case R.id_2.tv_vote_second:
+            case R.id.tv_vote_second:
                 skip(apiRankStar2);
                 break;
-            case R.id_2.tv_vote_third:
+            case R.id.tv_vote_third:
                 skip(apiRankStar3);
                 break;
         }

@@ -33,13 +33,13 @@ import java.util.List;
   * it against an article or a comment.
   */
  public class ReportActivity extends BaseActivity {
-    @BindView(R.id_2.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.id_2.tv_right)
+    @BindView(R.id.tv_right)
     TextView tvRight;
-    @BindView(R.id_2.rcy_type)
+    @BindView(R.id.rcy_type)
     RecyclerView rcyType;
-    @BindView(R.id_2.et_note)
+    @BindView(R.id.et_note)
     EditText etNote;
 
     private ReportTypeAdapter reportTypeAdapter;
@@ -102,13 +102,13 @@ import java.util.List;
         return true;
     }
 
-    @OnClick({R.id_2.iv_left, R.id_2.rtv_summit})
+    @OnClick({R.id.iv_left, R.id.rtv_summit})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.iv_left:
+            case R.id.iv_left:
                 finish();
                 break;
-            case R.id_2.rtv_summit:
+            case R.id.rtv_summit:
                 add();
                 break;
         }

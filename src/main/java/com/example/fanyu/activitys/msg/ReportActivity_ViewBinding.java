@@ -32,12 +32,12 @@ public class ReportActivity_ViewBinding implements Unbinder {
 
         // Each lookup throws if the id is absent or the view has another type, and names the field
         // in the message.
-        target.tvTitle = Utils.findRequiredViewAsType(source, R.id_2.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvRight = Utils.findRequiredViewAsType(source, R.id_2.tv_right, "field 'tvRight'", TextView.class);
-        target.rcyType = Utils.findRequiredViewAsType(source, R.id_2.rcy_type, "field 'rcyType'", RecyclerView.class);
-        target.etNote = Utils.findRequiredViewAsType(source, R.id_2.et_note, "field 'etNote'", EditText.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+        target.rcyType = Utils.findRequiredViewAsType(source, R.id.rcy_type, "field 'rcyType'", RecyclerView.class);
+        target.etNote = Utils.findRequiredViewAsType(source, R.id.et_note, "field 'etNote'", EditText.class);
         View view;
-        viewIvLeft = view = Utils.findRequiredView(source, R.id_2.iv_left, "method 'onClick'");
+        viewIvLeft = view = Utils.findRequiredView(source, R.id.iv_left, "method 'onClick'");
         // Both the back and submit views route to the same onClick, which switches on the view id.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -45,7 +45,7 @@ public class ReportActivity_ViewBinding implements Unbinder {
                 target.onClick(clicked);
             }
         });
-        viewRtvSummit = view = Utils.findRequiredView(source, R.id_2.rtv_summit, "method 'onClick'");
+        viewRtvSummit = view = Utils.findRequiredView(source, R.id.rtv_summit, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {

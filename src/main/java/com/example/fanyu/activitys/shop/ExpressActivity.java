@@ -35,19 +35,19 @@ import java.util.List;
  * fields and the record list are filled from a single response.
  */
 public class ExpressActivity extends BaseActivity {
-    @BindView(R.id_2.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.id_2.rcy_main)
+    @BindView(R.id.rcy_main)
     RecyclerView rcyMain;
-    @BindView(R.id_2.refresh_layout)
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
     private ExpressAdapter expressAdapter;
 
-    @BindView(R.id_2.tv_order_sn)
+    @BindView(R.id.tv_order_sn)
     TextView tvOrderSn;
-    @BindView(R.id_2.tv_express_company)
+    @BindView(R.id.tv_express_company)
     TextView tvExpressCompany;
-    @BindView(R.id_2.tv_express_no)
+    @BindView(R.id.tv_express_no)
     TextView tvExpressNo;
 
     ApiExpress apiExpress;
@@ -97,13 +97,13 @@ public class ExpressActivity extends BaseActivity {
         return false;
     }
 
-    @OnClick({R.id_2.iv_left, R.id_2.tv_express_no_copy})
+    @OnClick({R.id.iv_left, R.id.tv_express_no_copy})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.iv_left:
+            case R.id.iv_left:
                 finish();
                 break;
-            case R.id_2.tv_express_no_copy:
+            case R.id.tv_express_no_copy:
                 // Copies whatever the number field shows at that moment, which is empty before the
                 // first response arrives.
                 ClipboardUtils.copyText(tvExpressNo.getText().toString());

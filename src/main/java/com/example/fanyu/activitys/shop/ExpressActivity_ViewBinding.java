@@ -37,13 +37,13 @@ public class ExpressActivity_ViewBinding implements Unbinder {
 
     View view;
     // A required lookup throws if the id is missing or the view is not a TextView.
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id_2.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvOrderSn = Utils.findRequiredViewAsType(source, R.id_2.tv_order_sn, "field 'tvOrderSn'", TextView.class);
-    target.tvExpressCompany = Utils.findRequiredViewAsType(source, R.id_2.tv_express_company, "field 'tvExpressCompany'", TextView.class);
-    target.tvExpressNo = Utils.findRequiredViewAsType(source, R.id_2.tv_express_no, "field 'tvExpressNo'", TextView.class);
-    target.rcyMain = Utils.findRequiredViewAsType(source, R.id_2.rcy_main, "field 'rcyMain'", RecyclerView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id_2.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    view = Utils.findRequiredView(source, R.id_2.iv_left, "method 'onClick'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvOrderSn = Utils.findRequiredViewAsType(source, R.id.tv_order_sn, "field 'tvOrderSn'", TextView.class);
+    target.tvExpressCompany = Utils.findRequiredViewAsType(source, R.id.tv_express_company, "field 'tvExpressCompany'", TextView.class);
+    target.tvExpressNo = Utils.findRequiredViewAsType(source, R.id.tv_express_no, "field 'tvExpressNo'", TextView.class);
+    target.rcyMain = Utils.findRequiredViewAsType(source, R.id.rcy_main, "field 'rcyMain'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_left, "method 'onClick'");
     view2131296665 = view;
     // The debouncing listener drops a click that arrives before the previous one's reset has run.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class ExpressActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_express_no_copy, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_express_no_copy, "method 'onClick'");
     view2131297438 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -53,7 +53,7 @@ import com.example.fanyu.http.RequestHandler;
 import com.example.fanyu.othercommon.AppCommon;
 import com.example.fanyu.othercommon.MyJavascriptInterface;
 import com.example.fanyu.utills.DensityUtils;
-import com.example.fanyu.utills.JsonUtils;
+import com.example.fanyu.http.JsonUtils;
 import com.example.fanyu.utills.ListUtils;
 import com.example.fanyu.utills.ResourcesUtils;
 import com.example.fanyu.view.PromptDialog;

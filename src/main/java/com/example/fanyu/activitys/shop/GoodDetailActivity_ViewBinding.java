@@ -61,8 +61,8 @@ public class GoodDetailActivity_ViewBinding implements Unbinder {
     View view;
     // Found once and used both as the field value and as the click target. castView throws if the
     // layout's view is not an ImageView.
-    view = Utils.findRequiredView(source, R.id_2.iv_left, "field 'ivLeft' and method 'onClick'");
-    target.ivLeft = Utils.castView(view, R.id_2.iv_left, "field 'ivLeft'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onClick'");
+    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     view2131296665 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,8 +72,8 @@ public class GoodDetailActivity_ViewBinding implements Unbinder {
     });
     // Both expand toggles are fields as well as click targets, so the activity can show or hide
     // them.
-    view = Utils.findRequiredView(source, R.id_2.rl_show_expanded, "field 'rlShowExpanded' and method 'onClick'");
-    target.rlShowExpanded = Utils.castView(view, R.id_2.rl_show_expanded, "field 'rlShowExpanded'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_show_expanded, "field 'rlShowExpanded' and method 'onClick'");
+    target.rlShowExpanded = Utils.castView(view, R.id.rl_show_expanded, "field 'rlShowExpanded'", RelativeLayout.class);
     view2131296973 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,8 +81,8 @@ public class GoodDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.rl_no_expanded, "field 'rlNoExpanded' and method 'onClick'");
-    target.rlNoExpanded = Utils.castView(view, R.id_2.rl_no_expanded, "field 'rlNoExpanded'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_no_expanded, "field 'rlNoExpanded' and method 'onClick'");
+    target.rlNoExpanded = Utils.castView(view, R.id.rl_no_expanded, "field 'rlNoExpanded'", RelativeLayout.class);
     view2131296964 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,11 +90,11 @@ public class GoodDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.banner = Utils.findRequiredViewAsType(source, R.id_2.banner, "field 'banner'", ConvenientBanner.class);
-    target.tvName = Utils.findRequiredViewAsType(source, R.id_2.tv_name, "field 'tvName'", TextView.class);
-    target.tvSpec = Utils.findRequiredViewAsType(source, R.id_2.tv_spec, "field 'tvSpec'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.rl_spec, "field 'rlSpec' and method 'onClick'");
-    target.rlSpec = Utils.castView(view, R.id_2.rl_spec, "field 'rlSpec'", RelativeLayout.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", ConvenientBanner.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvSpec = Utils.findRequiredViewAsType(source, R.id.tv_spec, "field 'tvSpec'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_spec, "field 'rlSpec' and method 'onClick'");
+    target.rlSpec = Utils.castView(view, R.id.rl_spec, "field 'rlSpec'", RelativeLayout.class);
     view2131296975 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,8 +102,8 @@ public class GoodDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_address, "field 'tvAddress' and method 'onClick'");
-    target.tvAddress = Utils.castView(view, R.id_2.tv_address, "field 'tvAddress'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_address, "field 'tvAddress' and method 'onClick'");
+    target.tvAddress = Utils.castView(view, R.id.tv_address, "field 'tvAddress'", TextView.class);
     view2131297392 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,10 +111,10 @@ public class GoodDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.rl_express_price, "field 'rlExpressPrice' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_express_price, "field 'rlExpressPrice' and method 'onClick'");
     // Despite its prefix, rlExpressPrice is cast to TextView. The field type and the view in the
     // layout must both be a TextView.
-    target.rlExpressPrice = Utils.castView(view, R.id_2.rl_express_price, "field 'rlExpressPrice'", TextView.class);
+    target.rlExpressPrice = Utils.castView(view, R.id.rl_express_price, "field 'rlExpressPrice'", TextView.class);
     view2131296952 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -124,9 +124,9 @@ public class GoodDetailActivity_ViewBinding implements Unbinder {
     });
     // The field is bound under this name as it stands. Renaming it in the activity means renaming
     // it here too.
-    target.ll_gooddetail_title = Utils.findRequiredViewAsType(source, R.id_2.ll_gooddetail_title, "field 'll_gooddetail_title'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id_2.tv_express_price, "field 'tvExpressPrice' and method 'onClick'");
-    target.tvExpressPrice = Utils.castView(view, R.id_2.tv_express_price, "field 'tvExpressPrice'", TextView.class);
+    target.ll_gooddetail_title = Utils.findRequiredViewAsType(source, R.id.ll_gooddetail_title, "field 'll_gooddetail_title'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_express_price, "field 'tvExpressPrice' and method 'onClick'");
+    target.tvExpressPrice = Utils.castView(view, R.id.tv_express_price, "field 'tvExpressPrice'", TextView.class);
     view2131297440 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,11 +134,11 @@ public class GoodDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.llAppbar = Utils.findRequiredViewAsType(source, R.id_2.ll_appbar, "field 'llAppbar'", LinearLayout.class);
-    target.appbar = Utils.findRequiredViewAsType(source, R.id_2.appbar, "field 'appbar'", AppBarLayout.class);
-    target.rcyMain = Utils.findRequiredViewAsType(source, R.id_2.rcy_main, "field 'rcyMain'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id_2.ll_to_cart, "field 'llToCart' and method 'onClick'");
-    target.llToCart = Utils.castView(view, R.id_2.ll_to_cart, "field 'llToCart'", LinearLayout.class);
+    target.llAppbar = Utils.findRequiredViewAsType(source, R.id.ll_appbar, "field 'llAppbar'", LinearLayout.class);
+    target.appbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+    target.rcyMain = Utils.findRequiredViewAsType(source, R.id.rcy_main, "field 'rcyMain'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.ll_to_cart, "field 'llToCart' and method 'onClick'");
+    target.llToCart = Utils.castView(view, R.id.ll_to_cart, "field 'llToCart'", LinearLayout.class);
     view2131296740 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -146,8 +146,8 @@ public class GoodDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_add_cart, "field 'tvAddCart' and method 'onClick'");
-    target.tvAddCart = Utils.castView(view, R.id_2.tv_add_cart, "field 'tvAddCart'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_add_cart, "field 'tvAddCart' and method 'onClick'");
+    target.tvAddCart = Utils.castView(view, R.id.tv_add_cart, "field 'tvAddCart'", TextView.class);
     view2131297391 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -156,11 +156,11 @@ public class GoodDetailActivity_ViewBinding implements Unbinder {
       }
     });
     // The price views must be RTextView in the layout, or the typed lookup throws.
-    target.tvPrice = Utils.findRequiredViewAsType(source, R.id_2.tv_price, "field 'tvPrice'", RTextView.class);
-    target.tvDeprecatedPrice = Utils.findRequiredViewAsType(source, R.id_2.tv_deprecated_price, "field 'tvDeprecatedPrice'", RTextView.class);
-    target.parent = Utils.findRequiredViewAsType(source, R.id_2.parent, "field 'parent'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id_2.iv_collect, "field 'ivCollect' and method 'onClick'");
-    target.ivCollect = Utils.castView(view, R.id_2.iv_collect, "field 'ivCollect'", ImageView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", RTextView.class);
+    target.tvDeprecatedPrice = Utils.findRequiredViewAsType(source, R.id.tv_deprecated_price, "field 'tvDeprecatedPrice'", RTextView.class);
+    target.parent = Utils.findRequiredViewAsType(source, R.id.parent, "field 'parent'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_collect, "field 'ivCollect' and method 'onClick'");
+    target.ivCollect = Utils.castView(view, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
     view2131296658 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -170,7 +170,7 @@ public class GoodDetailActivity_ViewBinding implements Unbinder {
     });
     // iv_right and tv_buy only get click listeners. The activity has no field for them, so unbind
     // detaches them only through the stored views.
-    view = Utils.findRequiredView(source, R.id_2.iv_right, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_right, "method 'onClick'");
     view2131296675 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -178,7 +178,7 @@ public class GoodDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_buy, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_buy, "method 'onClick'");
     view2131297403 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

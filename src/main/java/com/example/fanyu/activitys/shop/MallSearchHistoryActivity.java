@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.example.fanyu.R;
 import com.example.fanyu.base.BaseActivity;
-import com.example.fanyu.utills.JsonUtils;
+import com.example.fanyu.http.JsonUtils;
 import com.example.fanyu.utills.ListUtils;
 import com.example.fanyu.utills.SharePreferenceUtils;
 import com.example.fanyu.view.FlowLayout;
@@ -30,15 +30,15 @@ import java.util.List;
  * SEARCH_MALL and shown as tappable chips.
  */
 public class MallSearchHistoryActivity extends BaseActivity {
-    @BindView(R.id_2.et_search)
+    @BindView(R.id.et_search)
     EditText etSearch;
-    @BindView(R.id_2.parent)
+    @BindView(R.id.parent)
     RelativeLayout parent;
-    @BindView(R.id_2.fl_recent)
+    @BindView(R.id.fl_recent)
     FlowLayout flRecnt;
-    @BindView(R.id_2.ll_search)
+    @BindView(R.id.ll_search)
     LinearLayout llSearch;
-    @BindView(R.id_2.tv_cancle)
+    @BindView(R.id.tv_cancle)
     TextView tvCancle;
     public int formalClickPos;
 
@@ -77,7 +77,7 @@ public class MallSearchHistoryActivity extends BaseActivity {
             }
         });
 
-        findViewById(R.id_2.iv_delete).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Writing "" makes getRecent see no history, because it checks for emptiness.
@@ -111,7 +111,7 @@ public class MallSearchHistoryActivity extends BaseActivity {
     }
 
 
-    @OnClick(R.id_2.tv_cancle)
+    @OnClick(R.id.tv_cancle)
     public void onViewClicked() {
         finish();
         // The fade pair replaces the default exit animation of finish.
@@ -144,7 +144,7 @@ public class MallSearchHistoryActivity extends BaseActivity {
         // first.
         for (int i = 0; i < recentListx.size(); i++) {
             RelativeLayout rl = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.item_recent_seach, null);
-            TextView tv = rl.findViewById(R.id_2.tv_recent_search);
+            TextView tv = rl.findViewById(R.id.tv_recent_search);
             tv.setText(recentListx.get(i));
             // Copied into a final local so the listener can read the entry at tap time.
             int finalI = i;

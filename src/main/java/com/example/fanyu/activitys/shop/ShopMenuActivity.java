@@ -37,7 +37,7 @@ import com.example.fanyu.bean.api.ApiShopCategory;
 import com.example.fanyu.http.Api;
 import com.example.fanyu.http.RequestHandler;
 import com.example.fanyu.othercommon.AppCommon;
-import com.example.fanyu.utills.JsonUtils;
+import com.example.fanyu.http.JsonUtils;
 import com.example.fanyu.utills.ListUtils;
 import com.example.fanyu.view.adbanner.ImageHolderView;
 import com.google.gson.JsonArray;

@@ -31,7 +31,7 @@ import com.example.fanyu.bean.api.ApiStarWrapper;
 import com.example.fanyu.bean.api.User;
 import com.example.fanyu.http.Api;
 import com.example.fanyu.http.RequestHandler;
-import com.example.fanyu.utills.JsonUtils;
+import com.example.fanyu.http.JsonUtils;
 import com.example.fanyu.utills.ListUtils;
 import com.example.fanyu.utills.SharePreferenceUtils;
 import com.example.fanyu.view.PromptDialog;

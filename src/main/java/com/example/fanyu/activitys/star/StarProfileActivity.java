@@ -44,7 +44,7 @@ import com.example.fanyu.fragments.star.StarVideoFragment;
 import com.example.fanyu.http.Api;
 import com.example.fanyu.http.RequestHandler;
 import com.example.fanyu.othercommon.AppCommon;
-import com.example.fanyu.utills.JsonUtils;
+import com.example.fanyu.http.JsonUtils;
 import com.example.fanyu.utills.ListUtils;
 import com.example.fanyu.utills.StringUtils;
 import com.example.fanyu.utills.image.ImageLoader;
@@ -74,37 +74,37 @@ public class StarProfileActivity extends BaseActivity {
      * fragment except the profile web page.
      */
     String starID = "";
-    @BindView(R.id_2.parent)
+    @BindView(R.id.parent)
     RelativeLayout parent;
-    @BindView(R.id_2.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.id_2.iv_right)
+    @BindView(R.id.iv_right)
     ImageView ivRight;
-    @BindView(R.id_2.iv_avatar)
+    @BindView(R.id.iv_avatar)
     RImageView ivAvatar;
-    @BindView(R.id_2.tv_name)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(R.id_2.tv_rank)
+    @BindView(R.id.tv_rank)
     TextView tvRank;
-    @BindView(R.id_2.tv_fun_num)
+    @BindView(R.id.tv_fun_num)
     TextView tvFunNum;
-    @BindView(R.id_2.tv_star_num)
+    @BindView(R.id.tv_star_num)
     TextView tvStarNum;
-    @BindView(R.id_2.tv_follow)
+    @BindView(R.id.tv_follow)
     RTextView tvFollow;
-    @BindView(R.id_2.tv_boost)
+    @BindView(R.id.tv_boost)
     RTextView tvBoost;
-    @BindView(R.id_2.tabLayout)
+    @BindView(R.id.tabLayout)
     MyTabLayout2 tabLayout;
-    @BindView(R.id_2.viewpager)
+    @BindView(R.id.viewpager)
     ViewPager2 viewpager;
 
-    @BindView(R.id_2.rl_ad_3)
+    @BindView(R.id.rl_ad_3)
     RRelativeLayout rlAd3;
 
 
     List<AdBanner> ads1 = new ArrayList<>();
-    @BindView(R.id_2.banner1)
+    @BindView(R.id.banner1)
     ConvenientBanner banner1;
     FollowDialog loginoutDialog;
     /**
@@ -237,24 +237,24 @@ public class StarProfileActivity extends BaseActivity {
     /**
      * Avatar tap previews the head image. Taps before the star has loaded do nothing.
      */
-    @OnClick({R.id_2.iv_avatar})
+    @OnClick({R.id.iv_avatar})
     public void onClick() {
         if (apiStar != null)
             loadImagePreview(apiStar.getHead_img());
     }
 
-    @OnClick({R.id_2.iv_left, R.id_2.tv_follow, R.id_2.tv_boost, R.id_2.iv_right})
+    @OnClick({R.id.iv_left, R.id.tv_follow, R.id.tv_boost, R.id.iv_right})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.iv_right:
+            case R.id.iv_right:
                 ShareBean shareBean = new ShareBean(AppUtils.getAppName(), "", "");
                 activity.getShareUrl(4, 0, parent, shareBean);
 
                 break;
-            case R.id_2.iv_left:
+            case R.id.iv_left:
                 this.finish();
                 break;
-            case R.id_2.tv_follow:
+            case R.id.tv_follow:
                 // When already followed (1), ask for confirmation first; otherwise follow at once.
                 // Both paths send the same toggle request.
                 if (apiStar.getIs_follow() == 1) {
@@ -263,7 +263,7 @@ public class StarProfileActivity extends BaseActivity {
                     follow();
                 }
                 break;
-            case R.id_2.tv_boost:
+            case R.id.tv_boost:
                 // The whole star object is serialized to JSON and handed to the vote screen.
                 String data = JsonUtils.getParser().toJson(apiStar);
                 StarVoteActivity.actionStart(activity, data);

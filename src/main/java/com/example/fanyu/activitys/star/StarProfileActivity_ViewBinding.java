@@ -43,10 +43,10 @@ public class StarProfileActivity_ViewBinding implements Unbinder {
     View view;
     // Required lookups throw if the layout lacks the id. The text in quotes names the field in
     // that error.
-    target.parent = Utils.findRequiredViewAsType(source, R.id_2.parent, "field 'parent'", RelativeLayout.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id_2.tv_title, "field 'tvTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.iv_right, "field 'ivRight' and method 'onClick'");
-    target.ivRight = Utils.castView(view, R.id_2.iv_right, "field 'ivRight'", ImageView.class);
+    target.parent = Utils.findRequiredViewAsType(source, R.id.parent, "field 'parent'", RelativeLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onClick'");
+    target.ivRight = Utils.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
     ivRightView = view;
     // The debouncing listener filters rapid repeat taps before calling the activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,8 +55,8 @@ public class StarProfileActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.iv_avatar, "field 'ivAvatar' and method 'onClick'");
-    target.ivAvatar = Utils.castView(view, R.id_2.iv_avatar, "field 'ivAvatar'", RImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_avatar, "field 'ivAvatar' and method 'onClick'");
+    target.ivAvatar = Utils.castView(view, R.id.iv_avatar, "field 'ivAvatar'", RImageView.class);
     ivAvatarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,12 +66,12 @@ public class StarProfileActivity_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
-    target.tvName = Utils.findRequiredViewAsType(source, R.id_2.tv_name, "field 'tvName'", TextView.class);
-    target.tvRank = Utils.findRequiredViewAsType(source, R.id_2.tv_rank, "field 'tvRank'", TextView.class);
-    target.tvFunNum = Utils.findRequiredViewAsType(source, R.id_2.tv_fun_num, "field 'tvFunNum'", TextView.class);
-    target.tvStarNum = Utils.findRequiredViewAsType(source, R.id_2.tv_star_num, "field 'tvStarNum'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.tv_follow, "field 'tvFollow' and method 'onClick'");
-    target.tvFollow = Utils.castView(view, R.id_2.tv_follow, "field 'tvFollow'", RTextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvRank = Utils.findRequiredViewAsType(source, R.id.tv_rank, "field 'tvRank'", TextView.class);
+    target.tvFunNum = Utils.findRequiredViewAsType(source, R.id.tv_fun_num, "field 'tvFunNum'", TextView.class);
+    target.tvStarNum = Utils.findRequiredViewAsType(source, R.id.tv_star_num, "field 'tvStarNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_follow, "field 'tvFollow' and method 'onClick'");
+    target.tvFollow = Utils.castView(view, R.id.tv_follow, "field 'tvFollow'", RTextView.class);
     tvFollowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,8 +79,8 @@ public class StarProfileActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_boost, "field 'tvBoost' and method 'onClick'");
-    target.tvBoost = Utils.castView(view, R.id_2.tv_boost, "field 'tvBoost'", RTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_boost, "field 'tvBoost' and method 'onClick'");
+    target.tvBoost = Utils.castView(view, R.id.tv_boost, "field 'tvBoost'", RTextView.class);
     tvBoostView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,13 +88,13 @@ public class StarProfileActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tabLayout = Utils.findRequiredViewAsType(source, R.id_2.tabLayout, "field 'tabLayout'", MyTabLayout2.class);
-    target.viewpager = Utils.findRequiredViewAsType(source, R.id_2.viewpager, "field 'viewpager'", ViewPager2.class);
-    target.rlAd3 = Utils.findRequiredViewAsType(source, R.id_2.rl_ad_3, "field 'rlAd3'", RRelativeLayout.class);
-    target.banner1 = Utils.findRequiredViewAsType(source, R.id_2.banner1, "field 'banner1'", ConvenientBanner.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", MyTabLayout2.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager2.class);
+    target.rlAd3 = Utils.findRequiredViewAsType(source, R.id.rl_ad_3, "field 'rlAd3'", RRelativeLayout.class);
+    target.banner1 = Utils.findRequiredViewAsType(source, R.id.banner1, "field 'banner1'", ConvenientBanner.class);
     // iv_left has no field, only a click handler. The view is kept so unbind can detach its
     // listener.
-    view = Utils.findRequiredView(source, R.id_2.iv_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_left, "method 'onClick'");
     ivLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -27,7 +27,7 @@ import com.example.fanyu.bean.api.ApiRankFun;
 import com.example.fanyu.bean.api.ApiStar;
 import com.example.fanyu.http.Api;
 import com.example.fanyu.http.RequestHandler;
-import com.example.fanyu.utills.JsonUtils;
+import com.example.fanyu.http.JsonUtils;
 import com.example.fanyu.utills.ListUtils;
 import com.example.fanyu.utills.image.ImageLoader;
 import com.example.fanyu.view.PromptOneBtnDialog;

@@ -29,7 +29,7 @@ import com.example.fanyu.bean.api.ApiFeedbackTypeWrapper;
 import com.example.fanyu.http.Api;
 import com.example.fanyu.http.RequestHandler;
 import com.example.fanyu.utills.ImagePickUtils;
-import com.example.fanyu.utills.JsonUtils;
+import com.example.fanyu.http.JsonUtils;
 import com.example.fanyu.utills.ListUtils;
 import com.example.fanyu.utills.ResourcesUtils;
 import com.google.gson.JsonArray;

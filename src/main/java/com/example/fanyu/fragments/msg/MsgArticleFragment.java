@@ -43,7 +43,7 @@ import com.example.fanyu.bean.api.ApiMsgWrapper;
 import com.example.fanyu.http.Api;
 import com.example.fanyu.http.RequestHandler;
 import com.example.fanyu.utills.DensityUtils;
-import com.example.fanyu.utills.JsonUtils;
+import com.example.fanyu.http.JsonUtils;
 import com.example.fanyu.utills.ListUtils;
 import com.example.fanyu.utills.ResourcesUtils;
 import com.example.fanyu.view.adbanner.ImageHolderView;
@@ -72,17 +72,17 @@ public class MsgArticleFragment extends BaseFragment {
         return R.layout.fragment_msg_article;
     }
 
-    @BindView(R.id_2.rl_ad_3)
+    @BindView(R.id.rl_ad_3)
     RRelativeLayout rlAd3;
-    @BindView(R.id_2.rcy_recommended)
+    @BindView(R.id.rcy_recommended)
     RecyclerView rcyRecommended;
-    @BindView(R.id_2.rcy_type)
+    @BindView(R.id.rcy_type)
     RecyclerView rcyType;
-    @BindView(R.id_2.ll_appbar)
+    @BindView(R.id.ll_appbar)
     LinearLayout llAppbar;
-    @BindView(R.id_2.rcy_main)
+    @BindView(R.id.rcy_main)
     RecyclerView rcyMain;
-    @BindView(R.id_2.layout_refresh)
+    @BindView(R.id.layout_refresh)
     SmartRefreshLayout refreshLayout;
 
     List<ApiMsg> msgs = new ArrayList<>();
@@ -96,9 +96,9 @@ public class MsgArticleFragment extends BaseFragment {
     public TTNativeExpressAd mTTAd;
 
     ApiMsgType curMsgType;
-    @BindView(R.id_2.cl)
+    @BindView(R.id.cl)
     CoordinatorLayout cl;
-    @BindView(R.id_2.appbar)
+    @BindView(R.id.appbar)
     AppBarLayout appbar;
     /**
      * The arguments Bundle is empty; the fragment reads no arguments.
@@ -353,7 +353,7 @@ public class MsgArticleFragment extends BaseFragment {
     }
 
     public static final long AD_TIME = 4000;
-    @BindView(R.id_2.banner1)
+    @BindView(R.id.banner1)
     ConvenientBanner banner1;
     List<AdBanner> ads1 = new ArrayList<>();
 

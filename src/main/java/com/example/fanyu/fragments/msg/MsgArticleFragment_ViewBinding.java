@@ -25,15 +25,15 @@ public class MsgArticleFragment_ViewBinding implements Unbinder {
   public MsgArticleFragment_ViewBinding(MsgArticleFragment target, View source) {
     this.target = target;
 
-    target.rlAd3 = Utils.findRequiredViewAsType(source, R.id_2.rl_ad_3, "field 'rlAd3'", RRelativeLayout.class);
-    target.rcyRecommended = Utils.findRequiredViewAsType(source, R.id_2.rcy_recommended, "field 'rcyRecommended'", RecyclerView.class);
-    target.rcyType = Utils.findRequiredViewAsType(source, R.id_2.rcy_type, "field 'rcyType'", RecyclerView.class);
-    target.llAppbar = Utils.findRequiredViewAsType(source, R.id_2.ll_appbar, "field 'llAppbar'", LinearLayout.class);
-    target.rcyMain = Utils.findRequiredViewAsType(source, R.id_2.rcy_main, "field 'rcyMain'", RecyclerView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id_2.layout_refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.cl = Utils.findRequiredViewAsType(source, R.id_2.cl, "field 'cl'", CoordinatorLayout.class);
-    target.appbar = Utils.findRequiredViewAsType(source, R.id_2.appbar, "field 'appbar'", AppBarLayout.class);
-    target.banner1 = Utils.findRequiredViewAsType(source, R.id_2.banner1, "field 'banner1'", ConvenientBanner.class);
+    target.rlAd3 = Utils.findRequiredViewAsType(source, R.id.rl_ad_3, "field 'rlAd3'", RRelativeLayout.class);
+    target.rcyRecommended = Utils.findRequiredViewAsType(source, R.id.rcy_recommended, "field 'rcyRecommended'", RecyclerView.class);
+    target.rcyType = Utils.findRequiredViewAsType(source, R.id.rcy_type, "field 'rcyType'", RecyclerView.class);
+    target.llAppbar = Utils.findRequiredViewAsType(source, R.id.ll_appbar, "field 'llAppbar'", LinearLayout.class);
+    target.rcyMain = Utils.findRequiredViewAsType(source, R.id.rcy_main, "field 'rcyMain'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.layout_refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.cl = Utils.findRequiredViewAsType(source, R.id.cl, "field 'cl'", CoordinatorLayout.class);
+    target.appbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+    target.banner1 = Utils.findRequiredViewAsType(source, R.id.banner1, "field 'banner1'", ConvenientBanner.class);
   }
 
   /**

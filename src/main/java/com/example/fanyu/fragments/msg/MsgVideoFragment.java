@@ -36,7 +36,7 @@ import com.example.fanyu.http.Api;
 import com.example.fanyu.http.RequestHandler;
 import com.example.fanyu.othercommon.AppCommon;
 import com.example.fanyu.utills.DensityUtils;
-import com.example.fanyu.utills.JsonUtils;
+import com.example.fanyu.http.JsonUtils;
 import com.example.fanyu.utills.ListUtils;
 import com.example.fanyu.utills.ResourcesUtils;
 import com.example.fanyu.view.adbanner.ImageHolderView;

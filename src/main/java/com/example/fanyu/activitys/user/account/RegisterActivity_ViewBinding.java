@@ -50,9 +50,9 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if source has no view with this id. The description string is used
     // only in that error message.
-    view = Utils.findRequiredView(source, R.id_2.rtv_phone_registe, "field 'rtvPhoneRegiste' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rtv_phone_registe, "field 'rtvPhoneRegiste' and method 'onClick'");
     // castView throws when the found view is not an RTextView, and the message names the field.
-    target.rtvPhoneRegiste = Utils.castView(view, R.id_2.rtv_phone_registe, "field 'rtvPhoneRegiste'", RTextView.class);
+    target.rtvPhoneRegiste = Utils.castView(view, R.id.rtv_phone_registe, "field 'rtvPhoneRegiste'", RTextView.class);
     // The view is kept here as well as in the target field, so unbind can remove the listener
     // after the field is cleared.
     rtvPhoneRegisteView = view;
@@ -64,8 +64,8 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.rtv_email_registe, "field 'rtvEmailRegiste' and method 'onClick'");
-    target.rtvEmailRegiste = Utils.castView(view, R.id_2.rtv_email_registe, "field 'rtvEmailRegiste'", RTextView.class);
+    view = Utils.findRequiredView(source, R.id.rtv_email_registe, "field 'rtvEmailRegiste' and method 'onClick'");
+    target.rtvEmailRegiste = Utils.castView(view, R.id.rtv_email_registe, "field 'rtvEmailRegiste'", RTextView.class);
     rtvEmailRegisteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,8 +73,8 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_protocal, "field 'tvProtocal' and method 'onClick'");
-    target.tvProtocal = Utils.castView(view, R.id_2.tv_protocal, "field 'tvProtocal'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_protocal, "field 'tvProtocal' and method 'onClick'");
+    target.tvProtocal = Utils.castView(view, R.id.tv_protocal, "field 'tvProtocal'", TextView.class);
     tvProtocalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,14 +82,14 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id_2.tv_title, "field 'tvTitle'", TextView.class);
-    target.etEmail = Utils.findRequiredViewAsType(source, R.id_2.et_email, "field 'etEmail'", EditText.class);
-    target.llEmail = Utils.findRequiredViewAsType(source, R.id_2.ll_email, "field 'llEmail'", LinearLayout.class);
-    target.etPhone = Utils.findRequiredViewAsType(source, R.id_2.et_phone, "field 'etPhone'", EditText.class);
-    target.llPhone = Utils.findRequiredViewAsType(source, R.id_2.ll_phone, "field 'llPhone'", LinearLayout.class);
-    target.etCode = Utils.findRequiredViewAsType(source, R.id_2.et_code, "field 'etCode'", EditText.class);
-    view = Utils.findRequiredView(source, R.id_2.rtv_code, "field 'rtvCode' and method 'onClick'");
-    target.rtvCode = Utils.castView(view, R.id_2.rtv_code, "field 'rtvCode'", RTextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.etEmail = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'etEmail'", EditText.class);
+    target.llEmail = Utils.findRequiredViewAsType(source, R.id.ll_email, "field 'llEmail'", LinearLayout.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.llPhone = Utils.findRequiredViewAsType(source, R.id.ll_phone, "field 'llPhone'", LinearLayout.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.rtv_code, "field 'rtvCode' and method 'onClick'");
+    target.rtvCode = Utils.castView(view, R.id.rtv_code, "field 'rtvCode'", RTextView.class);
     rtvCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,12 +97,12 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.etPwd = Utils.findRequiredViewAsType(source, R.id_2.et_pwd, "field 'etPwd'", EditText.class);
-    target.etPwdAgain = Utils.findRequiredViewAsType(source, R.id_2.et_pwd_again, "field 'etPwdAgain'", EditText.class);
+    target.etPwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
+    target.etPwdAgain = Utils.findRequiredViewAsType(source, R.id.et_pwd_again, "field 'etPwdAgain'", EditText.class);
     // vDivider keeps the plain View type, so there is no cast check.
-    target.vDivider = Utils.findRequiredView(source, R.id_2.v_toolbar_divider, "field 'vDivider'");
-    view = Utils.findRequiredView(source, R.id_2.iv_eye1, "field 'ivEye1' and method 'onClick'");
-    target.ivEye1 = Utils.castView(view, R.id_2.iv_eye1, "field 'ivEye1'", ImageView.class);
+    target.vDivider = Utils.findRequiredView(source, R.id.v_toolbar_divider, "field 'vDivider'");
+    view = Utils.findRequiredView(source, R.id.iv_eye1, "field 'ivEye1' and method 'onClick'");
+    target.ivEye1 = Utils.castView(view, R.id.iv_eye1, "field 'ivEye1'", ImageView.class);
     ivEye1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,8 +110,8 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.iv_eye2, "field 'ivEye2' and method 'onClick'");
-    target.ivEye2 = Utils.castView(view, R.id_2.iv_eye2, "field 'ivEye2'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_eye2, "field 'ivEye2' and method 'onClick'");
+    target.ivEye2 = Utils.castView(view, R.id.iv_eye2, "field 'ivEye2'", ImageView.class);
     ivEye2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,9 +119,9 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.ivProtocal = Utils.findRequiredViewAsType(source, R.id_2.iv_protocal, "field 'ivProtocal'", ImageView.class);
+    target.ivProtocal = Utils.findRequiredViewAsType(source, R.id.iv_protocal, "field 'ivProtocal'", ImageView.class);
     // iv_left and rtv_summit get a listener only. The activity has no field for them.
-    view = Utils.findRequiredView(source, R.id_2.iv_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_left, "method 'onClick'");
     ivLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,7 +129,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.rtv_summit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rtv_summit, "method 'onClick'");
     rtvSummitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -41,11 +41,11 @@ public class SetNewPwdActivity extends BaseActivity {
 
     String code;
 
-    @BindView(R.id_2.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.id_2.et_new_pwd)
+    @BindView(R.id.et_new_pwd)
     EditText etNewPwd;
-    @BindView(R.id_2.et_sure_pwd)
+    @BindView(R.id.et_sure_pwd)
     EditText etSurePwd;
 
     @Override
@@ -84,13 +84,13 @@ public class SetNewPwdActivity extends BaseActivity {
         return true;
     }
 
-    @OnClick({R.id_2.iv_left, R.id_2.rtv_summit})
+    @OnClick({R.id.iv_left, R.id.rtv_summit})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.iv_left:
+            case R.id.iv_left:
                 finish();
                 break;
-            case R.id_2.rtv_summit:
+            case R.id.rtv_summit:
                 submit();
                 break;
 

@@ -32,12 +32,12 @@ public class SetNewPwdActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id_2.tv_title, "field 'tvTitle'", TextView.class);
-    target.etNewPwd = Utils.findRequiredViewAsType(source, R.id_2.et_new_pwd, "field 'etNewPwd'", EditText.class);
-    target.etSurePwd = Utils.findRequiredViewAsType(source, R.id_2.et_sure_pwd, "field 'etSurePwd'", EditText.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.etNewPwd = Utils.findRequiredViewAsType(source, R.id.et_new_pwd, "field 'etNewPwd'", EditText.class);
+    target.etSurePwd = Utils.findRequiredViewAsType(source, R.id.et_sure_pwd, "field 'etSurePwd'", EditText.class);
     // These views have a listener but no field. The reference is kept only so unbind can remove
     // the listener.
-    view = Utils.findRequiredView(source, R.id_2.iv_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_left, "method 'onClick'");
     ivLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class SetNewPwdActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.rtv_summit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rtv_summit, "method 'onClick'");
     rtvSummitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

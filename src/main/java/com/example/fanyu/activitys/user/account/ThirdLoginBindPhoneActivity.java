@@ -47,17 +47,17 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity {
 
     int type;
     ThirdLoginBean thirdLoginBean;
-    @BindView(R.id_2.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.id_2.tv_current_phone)
+    @BindView(R.id.tv_current_phone)
     TextView tvCurrentPhone;
-    @BindView(R.id_2.et_new_phone)
+    @BindView(R.id.et_new_phone)
     EditText etNewPhone;
-    @BindView(R.id_2.ll_new_phone)
+    @BindView(R.id.ll_new_phone)
     LinearLayout llNewPhone;
-    @BindView(R.id_2.et_code)
+    @BindView(R.id.et_code)
     EditText etCode;
-    @BindView(R.id_2.tv_submit)
+    @BindView(R.id.tv_submit)
     RTextView tvSubmit;
 
     @Override
@@ -124,19 +124,19 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id_2.iv_left, R.id_2.tv_code, R.id_2.tv_submit})
+    @OnClick({R.id.iv_left, R.id.tv_code, R.id.tv_submit})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.iv_left:
+            case R.id.iv_left:
                 finish();
                 break;
-            case R.id_2.tv_code:
+            case R.id.tv_code:
                 String phone = etNewPhone.getText().toString();
                 // The code is requested for the number typed in the new-phone box, not for the
                 // current mobile.
                 getCode(phone, (TextView) view,5,false);
                 break;
-            case R.id_2.tv_submit:
+            case R.id.tv_submit:
                 submit();
                 break;
 

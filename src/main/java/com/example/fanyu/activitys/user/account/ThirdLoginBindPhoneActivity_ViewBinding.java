@@ -37,15 +37,15 @@ public class ThirdLoginBindPhoneActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id_2.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvCurrentPhone = Utils.findRequiredViewAsType(source, R.id_2.tv_current_phone, "field 'tvCurrentPhone'", TextView.class);
-    target.etNewPhone = Utils.findRequiredViewAsType(source, R.id_2.et_new_phone, "field 'etNewPhone'", EditText.class);
-    target.llNewPhone = Utils.findRequiredViewAsType(source, R.id_2.ll_new_phone, "field 'llNewPhone'", LinearLayout.class);
-    target.etCode = Utils.findRequiredViewAsType(source, R.id_2.et_code, "field 'etCode'", EditText.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvCurrentPhone = Utils.findRequiredViewAsType(source, R.id.tv_current_phone, "field 'tvCurrentPhone'", TextView.class);
+    target.etNewPhone = Utils.findRequiredViewAsType(source, R.id.et_new_phone, "field 'etNewPhone'", EditText.class);
+    target.llNewPhone = Utils.findRequiredViewAsType(source, R.id.ll_new_phone, "field 'llNewPhone'", LinearLayout.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
     // tv_submit is both a field and a click target. It is found once, cast to RTextView, and also
     // kept for unbind.
-    view = Utils.findRequiredView(source, R.id_2.tv_submit, "field 'tvSubmit' and method 'onClick'");
-    target.tvSubmit = Utils.castView(view, R.id_2.tv_submit, "field 'tvSubmit'", RTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onClick'");
+    target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", RTextView.class);
     tvSubmitView = view;
     // The debounced listener ignores a click that arrives before the previous one is handled, so
     // one tap gives one submit.
@@ -55,7 +55,7 @@ public class ThirdLoginBindPhoneActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.iv_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_left, "method 'onClick'");
     ivLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class ThirdLoginBindPhoneActivity_ViewBinding implements Unbinder {
       }
     });
     // tv_code has no field. This reference exists only so unbind can remove its listener.
-    view = Utils.findRequiredView(source, R.id_2.tv_code, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_code, "method 'onClick'");
     tvCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
