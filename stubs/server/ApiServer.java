@@ -1,6 +1,7 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -21,6 +22,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the app's own server, which can't be had here: a small HTTP server on 127.0.0.1
@@ -81,7 +83,10 @@ public class ApiServer {
         }
     }
 
-    public final JsonObject data;
+    /** The state; replaced whole when a data file is loaded again. */
+    public JsonObject data;
+    /** Requests taken and not yet answered. */
+    public final AtomicInteger pending = new AtomicInteger();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Gson gson = new Gson();
     private HttpServer http;
@@ -95,6 +100,44 @@ public class ApiServer {
         endpoints.put("/" + path, endpoint);
     }
 
+    /** The named list of the state, created empty when the data file has none. */
+    public JsonArray list(String name) {
+        if (!data.has(name)) {
+            data.add(name, new JsonArray());
+        }
+        return data.getAsJsonArray(name);
+    }
+
+    /** The first object of list whose key holds value (compared as text), or null. */
+    public static JsonObject find(JsonArray list, String key, String value) {
+        for (JsonElement element : list) {
+            JsonObject item = element.getAsJsonObject();
+            if (item.has(key) && !item.get(key).isJsonNull() && item.get(key).getAsString().equals(value)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** One more than the largest key of list. */
+    public static int nextId(JsonArray list, String key) {
+        int max = 0;
+        for (JsonElement element : list) {
+            max = Math.max(max, element.getAsJsonObject().get(key).getAsInt());
+        }
+        return max + 1;
+    }
+
+    /** The user that the request's token names; -201 (not logged in) when there is none. */
+    public JsonObject user(Request request) throws ApiError {
+        JsonObject user = request.token == null || request.token.isEmpty() ? null
+                : find(list("users"), "user_token", request.token);
+        if (user == null) {
+            throw new ApiError(-201, "请先登录");
+        }
+        return user;
+    }
+
     public static JsonObject load(File file) throws IOException {
         try (Reader reader = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(reader).getAsJsonObject();
@@ -104,6 +147,8 @@ public class ApiServer {
     /** Loads the data file, registers the endpoints and listens on 127.0.0.1:port. */
     public static ApiServer start(int port, File dataFile) throws IOException {
         ApiServer server = new ApiServer(load(dataFile));
+        Accounts.register(server);
+        Columns.register(server);
         server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.http.createContext("/", server::serve);
         server.http.setExecutor(Executors.newFixedThreadPool(4, r -> {
@@ -125,6 +170,15 @@ public class ApiServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        pending.incrementAndGet();
+        try {
+            answer(exchange);
+        } finally {
+            pending.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         JsonObject envelope = new JsonObject();
         try {
             Request request = parse(exchange);
@@ -133,7 +187,7 @@ public class ApiServer {
                 throw new ApiError(-404, "接口不存在");
             }
             Object result;
-            synchronized (data) {
+            synchronized (this) {
                 result = endpoint.handle(request);
             }
             envelope.addProperty("code", "1");

@@ -41,6 +41,7 @@ public class BaseEvent<T> {
 
         public static final int THIRD_LOGIN = 11;
         public static final int UPDATE_EMAIL = 12;
+        public static final int WX_PAY_RESULT = 13;//微信支付结果
 
         public static final int BACK_MAIN = 21;
         public static final int BACK_MAIN_SECOND = 22;

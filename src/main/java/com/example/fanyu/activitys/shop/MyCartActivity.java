@@ -509,7 +509,7 @@ public class MyCartActivity extends BaseActivity {
 
     /**
      * Builds the same comma-joined ids, wraps them as cart_ids in CommonOrder and passes the JSON
-     * with 1. This uses utills.JsonUtils, not the http one.
+     * with 1.
      */
     void toOrder() {
         String strId = "";
@@ -528,7 +528,7 @@ public class MyCartActivity extends BaseActivity {
         CommonOrder commonOrder = new CommonOrder();
         commonOrder.cart_ids = strId;
 
-        String json = com.example.fanyu.utills.JsonUtils.getParser().toJson(commonOrder);
+        String json = com.example.fanyu.http.JsonUtils.getParser().toJson(commonOrder);
 
         SubmitOrderActivity.actionStart(activity, json, 1);
     }

@@ -286,7 +286,7 @@ public class SubmitOrderActivity extends BaseActivity {
             public void onSuccess(JsonArray result) {
                 // An empty list opens the address manager instead of loading a preview.
                 if (ListUtils.isNotEmpty(result)) {
-                    List<ApiAddress> addressBeans = com.example.fanyu.utills.JsonUtils.getParser().jsonToArrayList(result, ApiAddress[].class);
+                    List<ApiAddress> addressBeans = com.example.fanyu.http.JsonUtils.getParser().jsonToArrayList(result, ApiAddress[].class);
                     for (ApiAddress addressBean : addressBeans) {
                         // Every entry whose is_default is "1" calls initAddress and starts its own
                         // preview request. If no entry matches, no address or preview is loaded.
