@@ -148,7 +148,10 @@ public class ApiServer {
     public static ApiServer start(int port, File dataFile) throws IOException {
         ApiServer server = new ApiServer(load(dataFile));
         Accounts.register(server);
+        Addresses.register(server);
         Columns.register(server);
+        Orders.register(server);
+        Tasks.register(server);
         server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.http.createContext("/", server::serve);
         server.http.setExecutor(Executors.newFixedThreadPool(4, r -> {

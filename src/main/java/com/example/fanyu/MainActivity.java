@@ -262,10 +262,10 @@ public class MainActivity extends BaseActivity {
                         runnable.setVersionShow(o.version_name);
                         // o.version must be non-null here, or toString throws.
                         runnable.setServerVersion(o.version.toString());
-                        // A missing is_force leaves the runnable's own default. Only the exact
-                        // string "1" turns on the forced update.
+                        // A missing is_force leaves the runnable's own default. Only 1 turns on the
+                        // forced update.
                         if (o.is_force != null) {
-                            runnable.setHandleQzgx(o.is_force.equals("1"));
+                            runnable.setHandleQzgx(o.is_force == 1);
                         }
                         // 在子线程中执行版本检查
                         new Thread(runnable).start();
@@ -348,13 +348,13 @@ public class MainActivity extends BaseActivity {
         }
     }
     void timeTask(){
-        // A daemon Timer. Its task runs on the timer's own thread, not the main thread, with the
-        // first run five minutes after start.
+        // A daemon Timer, with the first run five minutes after start. Its task hands the post to
+        // the main thread, where a failure's toast can show.
         timer  =  new Timer(true);
                 TimerTask task  =   new  TimerTask(){
                     @Override
                     public   void  run(){
-                        didTImeTask();
+                        runOnUiThread(() -> didTImeTask());
                     }
                 };
                 timer.schedule(task, delay, period);

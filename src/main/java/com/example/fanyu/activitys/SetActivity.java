@@ -250,7 +250,7 @@ public class SetActivity extends BaseActivity {
                 runnable.setVersionShow(app.version_name);
                 runnable.setServerVersion(app.version + "");
                 if (app.is_force != null)
-                    runnable.setHandleQzgx(app.is_force.equals("1"));
+                    runnable.setHandleQzgx(app.is_force == 1);
                 new Thread(runnable).start();
 
             }

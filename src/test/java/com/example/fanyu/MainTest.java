@@ -1,0 +1,133 @@
+package com.example.fanyu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.example.fanyu.activitys.SetActivity;
+import com.example.fanyu.base.App;
+import com.example.fanyu.fragments.HomeFragment;
+import com.example.fanyu.fragments.MallFragment;
+import com.example.fanyu.fragments.MsgFragment;
+import com.example.fanyu.fragments.PersonalCenterFragment;
+import com.example.fanyu.fragments.RanklistFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 5, 63 and 78: the main screen's notification prompt and tabs, online time, the update check. */
+public class MainTest extends AppTest {
+
+    private MainActivity launchMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        return main;
+    }
+
+    private Fragment shown(MainActivity main) {
+        Fragment shown = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (!fragment.isHidden()) {
+                assertTrue("one fragment shows", shown == null);
+                shown = fragment;
+            }
+        }
+        return shown;
+    }
+
+    @Test
+    public void notificationPromptLeadsToTheSettings() {
+        NotificationManager manager = (NotificationManager) App.getApp().getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(manager).setNotificationsEnabled(false);
+        MainActivity main = launchMain();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        prompt.findViewById(R.id.confirm_action).performClick();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void tabsShowTheirFragments() {
+        MainActivity main = launchMain();
+        assertTrue(shown(main) instanceof HomeFragment);
+        int[] tabs = {R.id.ll_msg, R.id.ll_rank_list, R.id.ll_mall, R.id.ll_homepage};
+        Class<?>[] fragments = {MsgFragment.class, RanklistFragment.class, MallFragment.class, HomeFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            settle();
+            assertTrue(fragments[i].isInstance(shown(main)));
+            assertTrue(main.findViewById(tabs[i]).isSelected());
+        }
+    }
+
+    @Test
+    public void meTabAsksAGuestToLogIn() {
+        MainActivity main = launchMain();
+        main.findViewById(R.id.ll_personal_center).performClick();
+        settle();
+        assertTrue(shown(main) instanceof HomeFragment);
+        assertTrue(main.loginDialog.isShowing());
+
+        signIn();
+        main.loginDialog.cancel();
+        main.findViewById(R.id.ll_personal_center).performClick();
+        settle();
+        assertTrue(shown(main) instanceof PersonalCenterFragment);
+    }
+
+    @Test
+    public void onlineTimeIsCountedForTheUser() {
+        signIn();
+        MainActivity main = launchMain();
+        main.didTImeTask();
+        settle();
+        main.didTImeTask();
+        settle();
+        assertEquals(10, user(1).get("online_time").getAsInt());
+    }
+
+    @Test
+    public void newerVersionOffersTheUpdateAtStart() {
+        server.data.getAsJsonObject("version").addProperty("version", 2);
+        launchMain();
+        settle();
+        AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(update.isShowing());
+        assertTrue(shadowOf(update).isCancelable());
+
+        server.data.getAsJsonObject("version").addProperty("is_force", 1);
+        launchMain();
+        settle();
+        AlertDialog forced = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotSame(update, forced);
+        assertFalse(shadowOf(forced).isCancelable());
+    }
+
+    @Test
+    public void settingsCheckSaysWhenTheAppIsNewest() {
+        SetActivity settings = Robolectric.buildActivity(SetActivity.class).setup().get();
+        settings.findViewById(R.id.rl_version_check).performClick();
+        settle();
+        assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
+
+        server.data.getAsJsonObject("version").addProperty("version", 2);
+        settings.findViewById(R.id.rl_version_check).performClick();
+        settle();
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertTrue(update.isShowing());
+        assertTrue(((TextView) update.findViewById(android.R.id.message)).getText().toString().contains("修复已知问题"));
+    }
+}
