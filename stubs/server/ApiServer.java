@@ -89,7 +89,7 @@ public class ApiServer {
     public final AtomicInteger pending = new AtomicInteger();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Gson gson = new Gson();
-    private HttpServer http;
+    HttpServer http;
 
     public ApiServer(JsonObject data) {
         this.data = data;
@@ -147,13 +147,14 @@ public class ApiServer {
     /** Loads the data file, registers the endpoints and listens on 127.0.0.1:port. */
     public static ApiServer start(int port, File dataFile) throws IOException {
         ApiServer server = new ApiServer(load(dataFile));
+        server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.http.createContext("/", server::serve);
         Accounts.register(server);
         Addresses.register(server);
         Columns.register(server);
         Orders.register(server);
         Tasks.register(server);
-        server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.http.createContext("/", server::serve);
+        Uploads.register(server);
         server.http.setExecutor(Executors.newFixedThreadPool(4, r -> {
             Thread thread = new Thread(r, "api-server");
             thread.setDaemon(true);
