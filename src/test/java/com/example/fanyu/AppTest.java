@@ -14,6 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.example.fanyu.base.App;
 import com.example.fanyu.bean.api.User;
+import com.example.fanyu.http.Api;
 import com.example.fanyu.utills.SharePreferenceUtils;
 import com.google.gson.JsonObject;
 
@@ -21,6 +22,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -72,28 +74,41 @@ public abstract class AppTest {
     }
 
     /**
-     * Runs the main looper until the requests are answered and nothing is left to run, letting up
-     * to two seconds pass for what is due soon (animations, short delays).
+     * Runs the main looper until the app's requests are answered and nothing is left to run,
+     * letting up to two seconds pass for what is due soon (animations, short delays).
      */
     protected static void settle() {
+        ThreadPoolExecutor requests = requests();
         ShadowPausedLooper looper = Shadow.extract(Looper.getMainLooper());
         long passed = 0;
-        for (int quiet = 0, rounds = 0; quiet < 4 && rounds < 500; rounds++) {
+        for (int quiet = 0, rounds = 0; quiet < 3 && rounds < 500; rounds++) {
             boolean idle = looper.isIdle();
             looper.idle();
+            boolean waiting = requests.getActiveCount() > 0 || !requests.getQueue().isEmpty() || server.pending.get() > 0;
             long wait = looper.getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis();
-            if (server.pending.get() == 0 && wait >= 0 && wait <= 500 && passed < 2000) {
+            if (!waiting && wait >= 0 && wait <= 500 && passed < 2000) {
                 looper.idleFor(Duration.ofMillis(wait + 1));
                 passed += wait + 1;
                 quiet = 0;
                 continue;
             }
-            quiet = idle && server.pending.get() == 0 ? quiet + 1 : 0;
+            quiet = idle && !waiting ? quiet + 1 : 0;
             try {
-                Thread.sleep(20);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
+        }
+    }
+
+    /** The app's request threads (Api's own pool): a request is under way while it has work. */
+    private static ThreadPoolExecutor requests() {
+        try {
+            Field executor = Api.class.getDeclaredField("executor");
+            executor.setAccessible(true);
+            return (ThreadPoolExecutor) executor.get(Api.getApi());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -99,19 +99,25 @@ public class MainTest extends AppTest {
         assertEquals(10, user(1).get("online_time").getAsInt());
     }
 
+    /** The update dialog, which the version check's own thread hands to the main thread. */
+    private static AlertDialog updateDialog(Dialog before) {
+        for (int i = 0; i < 100 && (ShadowDialog.getLatestDialog() == before || !(ShadowDialog.getLatestDialog() instanceof AlertDialog)); i++) {
+            settle();
+        }
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void newerVersionOffersTheUpdateAtStart() {
         server.data.getAsJsonObject("version").addProperty("version", 2);
         launchMain();
-        settle();
-        AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog update = updateDialog(null);
         assertTrue(update.isShowing());
         assertTrue(shadowOf(update).isCancelable());
 
         server.data.getAsJsonObject("version").addProperty("is_force", 1);
         launchMain();
-        settle();
-        AlertDialog forced = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog forced = updateDialog(update);
         assertNotSame(update, forced);
         assertFalse(shadowOf(forced).isCancelable());
     }
@@ -125,8 +131,7 @@ public class MainTest extends AppTest {
 
         server.data.getAsJsonObject("version").addProperty("version", 2);
         settings.findViewById(R.id.rl_version_check).performClick();
-        settle();
-        Dialog update = ShadowDialog.getLatestDialog();
+        Dialog update = updateDialog(ShadowDialog.getLatestDialog());
         assertTrue(update.isShowing());
         assertTrue(((TextView) update.findViewById(android.R.id.message)).getText().toString().contains("修复已知问题"));
     }
