@@ -151,8 +151,11 @@ public class ApiServer {
         server.http.createContext("/", server::serve);
         Accounts.register(server);
         Addresses.register(server);
+        Articles.register(server);
+        Comments.register(server);
         Columns.register(server);
         Orders.register(server);
+        Signs.register(server);
         Tasks.register(server);
         Uploads.register(server);
         server.http.setExecutor(Executors.newFixedThreadPool(4, r -> {

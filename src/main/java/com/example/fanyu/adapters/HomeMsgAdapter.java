@@ -16,7 +16,6 @@ import com.example.fanyu.activitys.msg.MsgDetailActivity;
 import com.example.fanyu.base.BaseActivity;
 import com.example.fanyu.base.BaseFragment;
 import com.example.fanyu.bean.api.ApiMsg;
-import com.example.fanyu.fragments.msg.MsgArticleFragment;
 import com.example.fanyu.utills.ListUtils;
 import com.example.fanyu.utills.image.ImageLoader;
 import com.ruffian.library.widget.RImageView;
@@ -87,12 +86,9 @@ public class HomeMsgAdapter extends BaseQuickAdapter<ApiMsg, BaseViewHolder> {
         }
         holder.itemView.setOnClickListener(view -> {
             clickPos = holder.getAdapterPosition();
-            // Only a MsgArticleFragment host is told about the click. This happens before the
-            // detail page opens.
-            if (baseFragment!=null){
-                if (baseFragment instanceof MsgArticleFragment) {
-                    ((MsgArticleFragment) baseFragment).setClickType(1,clickPos);
-                }
+            // An ad placeholder row opens no article.
+            if (item.getId() == 0) {
+                return;
             }
             MsgDetailActivity.actionStart(mContext,item.getId()+"");
 

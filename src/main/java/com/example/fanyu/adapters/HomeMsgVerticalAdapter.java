@@ -9,7 +9,6 @@ import com.example.fanyu.R;
 import com.example.fanyu.activitys.msg.MsgDetailActivity;
 import com.example.fanyu.base.BaseFragment;
 import com.example.fanyu.bean.api.ApiMsg;
-import com.example.fanyu.fragments.msg.MsgArticleFragment;
 import com.example.fanyu.utills.image.ImageLoader;
 
 import java.util.List;
@@ -52,11 +51,6 @@ public class HomeMsgVerticalAdapter extends BaseQuickAdapter<ApiMsg, BaseViewHol
             // The position is read when the tap happens, not at bind time, so it reflects rows
             // inserted or removed since binding.
             clickPos = viewHolder.getAdapterPosition();
-            // Only a MsgArticleFragment host is told which row was tapped. Other hosts just
-            // navigate.
-            if(baseFragment!= null && baseFragment instanceof MsgArticleFragment){
-              ((MsgArticleFragment)baseFragment).setClickType(0,clickPos);
-            }
             MsgDetailActivity.actionStart(mContext,msg.getId()+"");
         });
 

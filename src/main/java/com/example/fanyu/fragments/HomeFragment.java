@@ -154,7 +154,7 @@ public class HomeFragment extends BaseFragment {
         // adapters that initView creates.
         setStatusHeight();
         initAD(3);
-        initAD(0);
+        initAD(1);
         initView();
         initData();
     }

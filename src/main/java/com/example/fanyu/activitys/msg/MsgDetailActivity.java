@@ -547,7 +547,7 @@ public class MsgDetailActivity extends BaseActivity {
                     apiMsg.setLike_num(apiMsg.getLike_num() - 1);
                     showToast("取消点赞成功");
                 }
-                postEvent(new BaseEvent<Integer>(6, apiMsg.getLike_num()));
+                postEvent(new BaseEvent<ApiMsg>(6, apiMsg));
                 changeLike();
             }
 

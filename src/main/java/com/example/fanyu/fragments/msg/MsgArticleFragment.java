@@ -57,6 +57,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -127,32 +128,23 @@ public class MsgArticleFragment extends BaseFragment {
     }
 
     /**
-     * Code 6 carries a new like count in data. clickType and clickPos, set earlier by
-     * setClickType, choose the list and row to update.
+     * Code 6 carries the article whose like count changed, wherever it was opened from; each row
+     * showing that article takes the new count.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusCome(BaseEvent baseEvent) {
-        if (baseEvent.code == 6)
-            if (clickType == 0) {
-                msgsRecommended.get(clickPos).setUser_like_num("" + baseEvent.data);
-                homeMsgVerticalAdapter.notifyDataSetChanged();
-            } else {
-                msgs.get(clickPos).setUser_like_num("" + baseEvent.data);
-                homeMsgAdapterMain.notifyDataSetChanged();
+        if (baseEvent.code == 6) {
+            ApiMsg liked = (ApiMsg) baseEvent.data;
+            for (List<ApiMsg> list : Arrays.asList(msgsRecommended, msgs)) {
+                for (ApiMsg msg : list) {
+                    if (msg.getId() == liked.getId()) {
+                        msg.setUser_like_num("" + liked.getLike_num());
+                    }
+                }
             }
-
-    }
-
-    int clickType;
-    int clickPos;
-
-    /**
-     * clickType 0 points at msgsRecommended; any other value points at msgs. clickPos is an index
-     * into that list.
-     */
-    public void setClickType(int clickType, int clickPos) {
-        this.clickType = clickType;
-        this.clickPos = clickPos;
+            homeMsgVerticalAdapter.notifyDataSetChanged();
+            homeMsgAdapterMain.notifyDataSetChanged();
+        }
     }
 
     void initView() {
