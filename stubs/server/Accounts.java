@@ -5,15 +5,20 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigInteger;
 import java.security.SecureRandom;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 
 /**
  * Stand-in server: the users' accounts. A user is an object of the data file's "users" list, with
- * the app's User fields plus the password that only the server keeps. Verification codes, which
- * the real server sends by SMS or mail, are kept in "codes" and printed on the console.
+ * the app's User fields plus the password that only the server keeps, the client id (push) and the
+ * unionids of the social accounts bound to it. A login hands out a new user_token. Verification
+ * codes, which the real server sends by SMS or mail, are kept in "codes" and printed on the console.
  */
 class Accounts {
     private static final SecureRandom random = new SecureRandom();
+    private static final String[] UNIONIDS = {"wx_unionid", "qq_unionid", "wb_unionid"};
 
     static void register(ApiServer server) {
         server.on(Constants.GET_USER_INFO, request -> profile(server.user(request)));
@@ -53,6 +58,162 @@ class Accounts {
             user.addProperty("user_email", email);
             return null;
         });
+        server.on(Constants.LOGIN, request -> {
+            String account = request.require("mobile", "手机号");
+            JsonObject user = ApiServer.find(server.list("users"), "mobile", account);
+            if (user == null) {
+                user = ApiServer.find(server.list("users"), "user_email", account);
+            }
+            if (user == null) {
+                throw new ApiServer.ApiError(0, "该账号未注册");
+            }
+            if (!user.get("password").getAsString().equals(request.require("password", "密码"))) {
+                throw new ApiServer.ApiError(0, "密码错误");
+            }
+            return login(user);
+        });
+        server.on(Constants.SET_CLIENT_ID, request -> {
+            server.user(request).addProperty("client_id", request.require("client_id", "client_id"));
+            return null;
+        });
+        server.on(Constants.USER_SOCIAL_LOGIN, request -> {
+            String key = unionidKey(request.getInt("type", 0));
+            JsonObject user = ApiServer.find(server.list("users"), key, request.require(key, key));
+            if (user == null) {
+                throw new ApiServer.ApiError(-999, "该账号尚未绑定手机号");
+            }
+            return login(user);
+        });
+        server.on(Constants.LOGIN_NO_MOBILE, request -> {
+            String key = unionidKey(request.getInt("type", 0));
+            JsonObject user = ApiServer.find(server.list("users"), key, request.require(key, key));
+            if (user == null) {
+                user = newUser(server, "mobile", "");
+                social(user, request, key);
+            }
+            return login(user);
+        });
+        server.on(Constants.THIRD_BIND_PHONE, request -> {
+            String key = unionidKey(request.getInt("bind_type", 0));
+            String unionid = request.require(key, key);
+            String mobile = request.require("mobile", "手机号");
+            checkCode(server, mobile, Constants.CODE_TYPE.BIND_PHONE, request.get("code"));
+            JsonObject user = ApiServer.find(server.list("users"), "mobile", mobile);
+            if (user == null) {
+                user = newUser(server, "mobile", mobile);
+                social(user, request, key);
+            }
+            user.addProperty(key, unionid);
+            user.addProperty("client_id", request.get("client_id"));
+            return login(user);
+        });
+        server.on(Constants.REGISTE_PHONE, request -> register(server, request, "mobile", "手机号"));
+        server.on(Constants.REGISTE_EMAIL, request -> register(server, request, "user_email", "邮箱"));
+        server.on(Constants.RESET_PWD_BY_CODE, request -> {
+            String account = request.require("mobile", "1".equals(request.get("way")) ? "手机号" : "邮箱");
+            JsonObject user = ApiServer.find(server.list("users"), "1".equals(request.get("way")) ? "mobile" : "user_email", account);
+            if (user == null) {
+                throw new ApiServer.ApiError(0, "该账号未注册");
+            }
+            String password = request.require("password", "新密码");
+            checkCode(server, account, Constants.CODE_TYPE.FORGET_PWD, request.get("code"));
+            user.addProperty("password", password);
+            request.msg = "密码已重置";
+            return null;
+        });
+        server.on(Constants.RESET_PWD_BY_OLD_PWD, request -> {
+            JsonObject user = server.user(request);
+            if (!user.get("password").getAsString().equals(request.get("security_code"))) {
+                throw new ApiServer.ApiError(0, "原密码错误");
+            }
+            String password = request.require("password_code", "新密码");
+            if (!password.equals(request.get("password"))) {
+                throw new ApiServer.ApiError(0, "两次输入的密码不一致");
+            }
+            user.addProperty("password", password);
+            return null;
+        });
+        server.on(Constants.EDIT_INFO, request -> {
+            JsonObject user = server.user(request);
+            user.addProperty("user_nickname", request.require("user_nickname", "昵称"));
+            user.addProperty("sex", request.getInt("sex", user.get("sex").getAsInt()));
+            if (!request.get("head_img").isEmpty()) {
+                user.addProperty("head_img", request.get("head_img"));
+            }
+            if (!request.get("birthday").isEmpty()) {
+                try {
+                    user.addProperty("birthday", new SimpleDateFormat("yyyy-MM-dd").parse(request.get("birthday")).getTime() / 1000);
+                } catch (ParseException e) {
+                    throw new ApiServer.ApiError(0, "生日格式错误");
+                }
+            }
+            return null;
+        });
+        server.on(Constants.LOG_OUT, request -> {
+            server.list("users").remove(server.user(request));
+            request.msg = "账号已注销";
+            return null;
+        });
+    }
+
+    /** REGISTE_PHONE and REGISTE_EMAIL: a new user with that phone or email and password. */
+    private static Object register(ApiServer server, ApiServer.Request request, String key, String label) throws ApiServer.ApiError {
+        String account = request.require(key, label);
+        if (ApiServer.find(server.list("users"), key, account) != null) {
+            throw new ApiServer.ApiError(0, "该" + label + "已注册");
+        }
+        String password = request.require("password", "密码");
+        checkCode(server, account, Constants.CODE_TYPE.REGISTE, request.get("code"));
+        newUser(server, key, account).addProperty("password", password);
+        request.msg = "注册成功";
+        return null;
+    }
+
+    /** A new user, with key (mobile or user_email) set to account and all else empty. */
+    private static JsonObject newUser(ApiServer server, String key, String account) {
+        JsonArray users = server.list("users");
+        JsonObject user = new JsonObject();
+        user.addProperty("user_id", ApiServer.nextId(users, "user_id"));
+        for (String field : new String[]{"mobile", "_mobile", "password", "user_email", "user_token", "user_nickname", "head_img"}) {
+            user.addProperty(field, "");
+        }
+        user.addProperty(key, account);
+        user.addProperty("_mobile", user.get("mobile").getAsString());
+        user.addProperty("user_nickname", account.isEmpty() ? "用户" + user.get("user_id") : account);
+        for (String field : new String[]{"sex", "birthday", "user_vip", "is_follow", "online_time"}) {
+            user.addProperty(field, 0);
+        }
+        user.addProperty("score", "0");
+        users.add(user);
+        return user;
+    }
+
+    /** Takes the social profile (nickName, gender 1 man / 2 woman, avatarUrl) and the unionid under key. */
+    private static void social(JsonObject user, ApiServer.Request request, String key) {
+        user.addProperty(key, request.get(key));
+        if (!request.get("nickName").isEmpty()) {
+            user.addProperty("user_nickname", request.get("nickName"));
+        }
+        user.addProperty("sex", "1".equals(request.get("gender")) ? 1 : 0);
+        user.addProperty("head_img", request.get("avatarUrl"));
+    }
+
+    /** The unionid field of a social login type: 1 WeChat, 2 QQ, 3 Weibo. */
+    private static String unionidKey(int type) throws ApiServer.ApiError {
+        if (type < 1 || type > 3) {
+            throw new ApiServer.ApiError(0, "登录方式错误");
+        }
+        return UNIONIDS[type - 1];
+    }
+
+    /** Gives the user a new token and answers it as ApiLogin {userinfo}. */
+    private static JsonObject login(JsonObject user) {
+        byte[] bytes = new byte[16];
+        random.nextBytes(bytes);
+        user.addProperty("user_token", new BigInteger(1, bytes).toString(16));
+        JsonObject login = new JsonObject();
+        login.add("userinfo", profile(user));
+        return login;
     }
 
     /** Takes the code sent to target for type; refuses a wrong or unknown one. */

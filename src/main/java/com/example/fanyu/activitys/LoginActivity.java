@@ -287,7 +287,7 @@ public class LoginActivity extends BaseActivity {
             } else if (SHARE_MEDIA.QQ == platform) {
                 loginSocial(2, data.get("uid"), data.get("name"), data.get("gender"), data.get("iconurl"));
             } else if (SHARE_MEDIA.SINA == platform) {
-                loginSocial(3, data.get("id：uid"), data.get("name"), data.get("gender"), data.get("iconurl"));
+                loginSocial(3, data.get("uid"), data.get("name"), data.get("gender"), data.get("iconurl"));
             }
         }
 

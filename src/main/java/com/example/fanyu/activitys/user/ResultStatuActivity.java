@@ -19,8 +19,8 @@ import com.example.fanyu.utills.SharePreferenceUtils;
 import com.ruffian.library.widget.RTextView;
 
 /**
- * Shows a success or failure result with a message. It is launched into a cleared task, so it has
- * no back history.
+ * Shows a success or failure result with a message. A success is launched into a cleared task, so
+ * it has no back history; a failure leaves the form beneath it.
  */
 public class ResultStatuActivity extends BaseActivity {
     int type;
@@ -48,8 +48,9 @@ public class ResultStatuActivity extends BaseActivity {
      */
     public static void actionStart(Context context, int type, String msg, int status) {
         Intent intent = new Intent(context, ResultStatuActivity.class);
-        // This clears the current task, so this screen is left as the only activity.
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        // A success clears the current task, so this screen is left as the only activity.
+        if (status != 0)
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         Bundle bundle = new Bundle();
         bundle.putInt("INTENT_KEY", type);
         bundle.putString("INTENT_KEY_VALUES1", msg);
@@ -140,12 +141,13 @@ public class ResultStatuActivity extends BaseActivity {
     }
 
     /**
-     * Because onDestroy also runs clearSp, leaving this screen by any route wipes the stored
-     * session.
+     * After a success onDestroy also runs clearSp, so leaving this screen by any route wipes the
+     * stored session.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        clearSp();
+        if (status != 0)
+            clearSp();
     }
 }

@@ -125,7 +125,7 @@ public class SetNewPwdActivity extends BaseActivity {
         map.put("code", code);
         map.put("type", "2");
         map.put("password", etNewPwd.getText().toString().trim());
-        Api.getApi().post(Constants.API_HOST + Constants.REGISTE_PHONE, activity, map, new RequestHandler<ApiLogin>(ApiLogin.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.RESET_PWD_BY_CODE, activity, map, new RequestHandler<ApiLogin>(ApiLogin.class) {
             @Override
             public void onStart() {
 

@@ -14,6 +14,8 @@ import androidx.collection.ArrayMap;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.example.fanyu.Constants;
 import com.example.fanyu.Global;
 import com.example.fanyu.R;
@@ -163,8 +165,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity {
             return;
         }
         ArrayMap<String, String> map = new ArrayMap<>();
-        // client_id carries the step number, so it is "2" here.
-        map.put("client_id", "" + process);
+        map.put("client_id", JPushInterface.getRegistrationID(activity));
         map.put("mobile", etNewPhone.getText().toString().trim());
         map.put("code", etCode.getText().toString().trim());
         map.put("bind_type", "" + thirdLoginBean.type);

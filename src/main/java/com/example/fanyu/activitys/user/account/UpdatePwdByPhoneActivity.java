@@ -92,9 +92,7 @@ public class UpdatePwdByPhoneActivity extends BaseActivity {
                 getCode(Global.user.get_mobile(), (TextView) view, 2, false);
                 break;
             case R.id.rtv_summit:
-                // The submit button opens SetNewPwdActivity with a null code, unlike the
-                // input-finish path.
-                SetNewPwdActivity.actionStart(activity, null);
+                SetNewPwdActivity.actionStart(activity, petCode.getText().toString());
                 break;
         }
     }
