@@ -18,11 +18,7 @@ import com.example.fanyu.activitys.star.FollowStarActivity;
 import com.example.fanyu.activitys.user.account.ThirdLoginBindPhoneActivity;
 import com.example.fanyu.base.App;
 import com.example.fanyu.utills.SharePreferenceUtils;
-import com.example.fanyu.http.Api;
 import com.google.gson.JsonObject;
-
-import java.lang.reflect.Field;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,9 +33,9 @@ public class AccountLoginTest extends AppTest {
     /** The login screen as the login dialog of a guest's Me tab opens it, agreement ticked. */
     static LoginActivity openLogin() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settled();
+        settle();
         main.findViewById(R.id.ll_personal_center).performClick();
-        settled();
+        settle();
         main.loginDialog.findViewById(R.id.confirm_action).performClick();
         return agreed(Robolectric.buildActivity(LoginActivity.class, shadowOf(main).getNextStartedActivity()).setup().get());
     }
@@ -47,9 +43,9 @@ public class AccountLoginTest extends AppTest {
     /** The login screen with the agreement ticked; opened again (as after a logout) when login is null. */
     static LoginActivity agreed(LoginActivity login) {
         login = login == null ? Robolectric.buildActivity(LoginActivity.class).setup().get() : login;
-        settled();
+        settle();
         login.findViewById(R.id.iv_protocal).performClick();
-        settled();
+        settle();
         return login;
     }
 
@@ -58,7 +54,7 @@ public class AccountLoginTest extends AppTest {
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
         login.findViewById(R.id.tv_login).performClick();
-        settled();
+        settle();
         Intent next = shadowOf(login).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
     }
@@ -67,31 +63,6 @@ public class AccountLoginTest extends AppTest {
      * Settles, and again while the app's request pool holds a request: settle() waits only for
      * those the server has already taken.
      */
-    static void settled() {
-        settle();
-        try {
-            Field field = Api.class.getDeclaredField("executor");
-            field.setAccessible(true);
-            ThreadPoolExecutor pool = (ThreadPoolExecutor) field.get(Api.getApi());
-            for (int i = 0; i < 50 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
-                settle();
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** The last code the server sent to target. */
-    static String codeSentTo(String target) {
-        String code = null;
-        for (com.google.gson.JsonElement sent : server.list("codes")) {
-            if (sent.getAsJsonObject().get("target").getAsString().equals(target)) {
-                code = sent.getAsJsonObject().get("code").getAsString();
-            }
-        }
-        return code;
-    }
-
     @Test
     public void phoneAndPasswordLogInAndAreRemembered() {
         LoginActivity login = openLogin();
@@ -121,12 +92,12 @@ public class AccountLoginTest extends AppTest {
         assertEquals("", user(1).get("user_token").getAsString());
 
         login.findViewById(R.id.iv_protocal).performClick();
-        settled();
+        settle();
         assertNull(logIn(login, "13800000001", "123456"));
         assertEquals("请同意用户协议", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
         login.findViewById(R.id.tv_login_wechat).performClick();
-        settled();
+        settle();
         assertEquals("请同意用户协议", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.list("users").size());
     }
@@ -135,12 +106,12 @@ public class AccountLoginTest extends AppTest {
     public void socialLoginSkippingThePhoneMakesAUserThatLogsInAgain() {
         LoginActivity login = openLogin();
         login.findViewById(R.id.tv_login_sina).performClick();
-        settled();
+        settle();
         Dialog bind = ShadowDialog.getLatestDialog();
         assertTrue(bind.isShowing());
         assertEquals("该账号尚未绑定手机号", ShadowToast.getTextOfLatestToast());
         bind.findViewById(R.id.cancel_action).performClick();
-        settled();
+        settle();
         assertEquals(FollowStarActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         JsonObject created = user(2);
         assertEquals(32, created.get("wb_unionid").getAsString().length());
@@ -150,7 +121,7 @@ public class AccountLoginTest extends AppTest {
 
         LoginActivity again = agreed(null);
         again.findViewById(R.id.tv_login_sina).performClick();
-        settled();
+        settle();
         assertEquals(FollowStarActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertEquals(2, server.list("users").size());
         assertEquals(user(2).get("user_token").getAsString(), Global.user.getUser_token());
@@ -160,26 +131,26 @@ public class AccountLoginTest extends AppTest {
     public void socialLoginBindsAPhoneWithACode() {
         LoginActivity login = openLogin();
         login.findViewById(R.id.tv_login_qq).performClick();
-        settled();
+        settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_action).performClick();
         ThirdLoginBindPhoneActivity bind = Robolectric.buildActivity(ThirdLoginBindPhoneActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();
-        settled();
+        settle();
         ((EditText) bind.findViewById(R.id.et_new_phone)).setText("13800000001");
         bind.findViewById(R.id.tv_code).performClick();
-        settled();
+        settle();
         String code = codeSentTo("13800000001");
         ((EditText) bind.findViewById(R.id.et_code)).setText(code.equals("000000") ? "111111" : "000000");
         bind.findViewById(R.id.tv_submit).performClick();
-        settled();
+        settle();
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(user(1).has("qq_unionid"));
 
         bind.findViewById(R.id.tv_code).performClick();
-        settled();
+        settle();
         ((EditText) bind.findViewById(R.id.et_code)).setText(codeSentTo("13800000001"));
         bind.findViewById(R.id.tv_submit).performClick();
-        settled();
+        settle();
         assertTrue(bind.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, server.list("users").size());
@@ -189,7 +160,7 @@ public class AccountLoginTest extends AppTest {
 
         LoginActivity again = agreed(null);
         again.findViewById(R.id.tv_login_qq).performClick();
-        settled();
+        settle();
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -197,19 +168,19 @@ public class AccountLoginTest extends AppTest {
     public void bindingANewPhoneCreatesItsUserFromTheProfile() {
         LoginActivity login = openLogin();
         login.findViewById(R.id.tv_login_wechat).performClick();
-        settled();
+        settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_action).performClick();
         Activity bind = Robolectric.buildActivity(ThirdLoginBindPhoneActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        settled();
+        settle();
         bind.findViewById(R.id.tv_submit).performClick();
-        settled();
+        settle();
         assertEquals("请输入新手机号", ShadowToast.getTextOfLatestToast());
         ((EditText) bind.findViewById(R.id.et_new_phone)).setText("13900000005");
         bind.findViewById(R.id.tv_code).performClick();
-        settled();
+        settle();
         ((EditText) bind.findViewById(R.id.et_code)).setText(codeSentTo("13900000005"));
         bind.findViewById(R.id.tv_submit).performClick();
-        settled();
+        settle();
         assertEquals(FollowStarActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         JsonObject created = ApiServer.find(server.list("users"), "mobile", "13900000005");
         assertEquals("微信用户", created.get("user_nickname").getAsString());

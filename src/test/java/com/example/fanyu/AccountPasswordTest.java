@@ -1,7 +1,5 @@
 package com.example.fanyu;
 
-import static com.example.fanyu.AccountLoginTest.codeSentTo;
-import static com.example.fanyu.AccountLoginTest.settled;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,10 +34,10 @@ public class AccountPasswordTest extends AppTest {
         settings.findViewById(R.id.rl_account_security).performClick();
         Activity safe = Robolectric.buildActivity(com.example.fanyu.activitys.user.AccountSafeActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
-        settled();
+        settle();
         safe.findViewById(row).performClick();
         T opened = Robolectric.buildActivity(screen, shadowOf(safe).getNextStartedActivity()).setup().get();
-        settled();
+        settle();
         return opened;
     }
 
@@ -50,10 +48,10 @@ public class AccountPasswordTest extends AppTest {
     /** Taps submit on form; answers the result screen it opens, started. */
     private static ActivityController<ResultStatuActivity> submit(Activity form) {
         form.findViewById(R.id.rtv_summit).performClick();
-        settled();
+        settle();
         Intent next = shadowOf(form).getNextStartedActivity();
         ActivityController<ResultStatuActivity> result = Robolectric.buildActivity(ResultStatuActivity.class, next).setup();
-        settled();
+        settle();
         return result;
     }
 
@@ -67,7 +65,7 @@ public class AccountPasswordTest extends AppTest {
         assertEquals(0, result.getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
         result.get().findViewById(R.id.rtv_false).performClick();
         result.pause().stop().destroy();
-        settled();
+        settle();
         assertEquals("token-1", Global.user.getUser_token());
         assertEquals("token-1", SharePreferenceUtils.getUser(App.getApp()).getUser_token());
         assertTrue(!form.isFinishing());
@@ -101,13 +99,13 @@ public class AccountPasswordTest extends AppTest {
     public void oldPasswordFormChecksItsFields() {
         UpdatePwdActivity form = open(R.id.tv_pwd_by_old, UpdatePwdActivity.class);
         form.findViewById(R.id.rtv_summit).performClick();
-        settled();
+        settle();
         assertEquals("请输入旧密码", ShadowToast.getTextOfLatestToast());
         type(form, R.id.et_old_pwd, "123456");
         type(form, R.id.et_new_pwd, "newpass");
         type(form, R.id.et_sure_pwd, "newpas");
         form.findViewById(R.id.rtv_summit).performClick();
-        settled();
+        settle();
         assertEquals("新密码和确认密码输入不一致", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(form).getNextStartedActivity());
     }
@@ -117,11 +115,11 @@ public class AccountPasswordTest extends AppTest {
         UpdatePwdByPhoneActivity byPhone = open(R.id.tv_pwd_by_code, UpdatePwdByPhoneActivity.class);
         assertEquals("13800000001", ((TextView) byPhone.findViewById(R.id.tv_phone)).getText().toString());
         byPhone.findViewById(R.id.tv_getcode).performClick();
-        settled();
+        settle();
         String code = codeSentTo("13800000001");
         type(byPhone, R.id.pet_code, code);
         SetNewPwdActivity form = Robolectric.buildActivity(SetNewPwdActivity.class, shadowOf(byPhone).getNextStartedActivity()).setup().get();
-        settled();
+        settle();
         type(form, R.id.et_new_pwd, "newpass");
         type(form, R.id.et_sure_pwd, "newpass");
         succeeded(submit(form));
@@ -132,12 +130,12 @@ public class AccountPasswordTest extends AppTest {
     public void aWrongCodeKeepsThePassword() {
         UpdatePwdByPhoneActivity byPhone = open(R.id.tv_pwd_by_code, UpdatePwdByPhoneActivity.class);
         byPhone.findViewById(R.id.tv_getcode).performClick();
-        settled();
+        settle();
         type(byPhone, R.id.pet_code, "12");
         byPhone.findViewById(R.id.rtv_summit).performClick();
-        settled();
+        settle();
         SetNewPwdActivity form = Robolectric.buildActivity(SetNewPwdActivity.class, shadowOf(byPhone).getNextStartedActivity()).setup().get();
-        settled();
+        settle();
         type(form, R.id.et_new_pwd, "newpass");
         type(form, R.id.et_sure_pwd, "newpass");
         failedWith(submit(form), form, "验证码错误");

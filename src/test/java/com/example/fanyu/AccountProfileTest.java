@@ -2,7 +2,6 @@ package com.example.fanyu;
 
 import static com.example.fanyu.AccountLoginTest.agreed;
 import static com.example.fanyu.AccountLoginTest.logIn;
-import static com.example.fanyu.AccountLoginTest.settled;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -46,12 +45,12 @@ public class AccountProfileTest extends AppTest {
         SharePreferenceUtils.editSharePreference(App.getApp(), SharePreferenceUtils.LOGIN_PHONE, "13800000001");
         SharePreferenceUtils.editSharePreference(App.getApp(), SharePreferenceUtils.LOGIN_PWD, "123456");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settled();
+        settle();
         main.findViewById(R.id.ll_personal_center).performClick();
-        settled();
+        settle();
         main.findViewById(row).performClick();
         T opened = Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup().get();
-        settled();
+        settle();
         return opened;
     }
 
@@ -62,9 +61,9 @@ public class AccountProfileTest extends AppTest {
     /** Taps "完成" on the picker that row opens. */
     private static void pick(Activity activity, int row) {
         activity.findViewById(row).performClick();
-        settled();
+        settle();
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "完成");
-        settled();
+        settle();
     }
 
     @Test
@@ -75,7 +74,7 @@ public class AccountProfileTest extends AppTest {
         assertEquals("女", text(info, R.id.tv_gender));
 
         info.findViewById(R.id.auaui_riv_head).performClick();
-        settled();
+        settle();
         File image = File.createTempFile("avatar", ".png");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", image);
         LocalMedia media = new LocalMedia();
@@ -90,7 +89,7 @@ public class AccountProfileTest extends AppTest {
         assertEquals(DateUtils.getCurrDate("yyyy-MM-dd"), birthday);
 
         info.findViewById(R.id.tv_right).performClick();
-        settled();
+        settle();
         assertTrue(info.isFinishing());
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("大鱼", user(1).get("user_nickname").getAsString());
@@ -108,13 +107,13 @@ public class AccountProfileTest extends AppTest {
         PersonalInfoActivity info = openFromMe(R.id.rl_info, PersonalInfoActivity.class);
         ((EditText) info.findViewById(R.id.et_nickname)).setText(" ");
         info.findViewById(R.id.tv_right).performClick();
-        settled();
+        settle();
         assertEquals("请正确填写昵称", ShadowToast.getTextOfLatestToast());
         assertFalse(info.isFinishing());
 
         ((EditText) info.findViewById(R.id.et_nickname)).setText("鱼丸");
         info.findViewById(R.id.tv_right).performClick();
-        settled();
+        settle();
         assertTrue(info.isFinishing());
         assertEquals("鱼丸", user(1).get("user_nickname").getAsString());
         assertEquals("https://img.example/fish.png", user(1).get("head_img").getAsString());
@@ -125,9 +124,9 @@ public class AccountProfileTest extends AppTest {
     private SetActivity confirm(int row) {
         SetActivity settings = openFromMe(R.id.iv_to_set, SetActivity.class);
         settings.findViewById(row).performClick();
-        settled();
+        settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_action).performClick();
-        settled();
+        settle();
         assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertTrue(settings.isFinishing());
         assertTrue(main.isFinishing());

@@ -1,10 +1,8 @@
 package com.example.fanyu;
 
 import static com.example.fanyu.AccountLoginTest.agreed;
-import static com.example.fanyu.AccountLoginTest.codeSentTo;
 import static com.example.fanyu.AccountLoginTest.logIn;
 import static com.example.fanyu.AccountLoginTest.openLogin;
-import static com.example.fanyu.AccountLoginTest.settled;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -35,7 +33,7 @@ public class AccountRegisterTest extends AppTest {
         login = openLogin();
         login.findViewById(link).performClick();
         T opened = Robolectric.buildActivity(screen, shadowOf(login).getNextStartedActivity()).setup().get();
-        settled();
+        settle();
         return opened;
     }
 
@@ -47,7 +45,7 @@ public class AccountRegisterTest extends AppTest {
     private static void code(Activity screen, int id, String account, boolean wrong) {
         type(screen, id, account);
         screen.findViewById(R.id.rtv_code).performClick();
-        settled();
+        settle();
         String code = codeSentTo(account);
         type(screen, R.id.et_code, !wrong ? code : code.equals("000000") ? "111111" : "000000");
     }
@@ -58,7 +56,7 @@ public class AccountRegisterTest extends AppTest {
         type(screen, R.id.et_pwd_again, again);
         ShadowToast.reset();
         screen.findViewById(R.id.rtv_summit).performClick();
-        settled();
+        settle();
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -68,7 +66,7 @@ public class AccountRegisterTest extends AppTest {
         code(register, R.id.et_phone, "13900000002", false);
         assertEquals("请同意用户协议", submit(register, "abc123", "abc123"));
         register.findViewById(R.id.iv_protocal).performClick();
-        settled();
+        settle();
         assertEquals("注册成功,请登录！", submit(register, "abc123", "abc123"));
         assertTrue(register.isFinishing());
         JsonObject created = ApiServer.find(server.list("users"), "mobile", "13900000002");
@@ -83,7 +81,7 @@ public class AccountRegisterTest extends AppTest {
     public void registeringRefusesATakenPhoneAWrongCodeAndUnequalPasswords() {
         Activity register = open(R.id.tv_register, RegisterActivity.class);
         register.findViewById(R.id.iv_protocal).performClick();
-        settled();
+        settle();
         code(register, R.id.et_phone, "13800000001", false);
         assertEquals("该手机号已注册", submit(register, "abc123", "abc123"));
         code(register, R.id.et_phone, "13900000002", true);
@@ -97,18 +95,18 @@ public class AccountRegisterTest extends AppTest {
     public void registeringByEmailLogsInWithTheEmail() {
         Activity register = open(R.id.tv_register, RegisterActivity.class);
         register.findViewById(R.id.rtv_email_registe).performClick();
-        settled();
+        settle();
         register.findViewById(R.id.iv_protocal).performClick();
-        settled();
+        settle();
         code(register, R.id.et_email, "fan@mail.example", false);
         assertEquals("注册成功,请登录！", submit(register, "abc123", "abc123"));
         assertEquals("abc123", ApiServer.find(server.list("users"), "user_email", "fan@mail.example").get("password").getAsString());
 
         Activity again = open(R.id.tv_register, RegisterActivity.class);
         again.findViewById(R.id.rtv_email_registe).performClick();
-        settled();
+        settle();
         again.findViewById(R.id.iv_protocal).performClick();
-        settled();
+        settle();
         code(again, R.id.et_email, "fan@mail.example", false);
         assertEquals("该邮箱已注册", submit(again, "abc123", "abc123"));
         assertEquals(FollowStarActivity.class.getName(), logIn(login, "fan@mail.example", "abc123"));
@@ -132,7 +130,7 @@ public class AccountRegisterTest extends AppTest {
         user(1).addProperty("user_email", "fan@mail.example");
         Activity forget = open(R.id.tv_reset_pwd, ForgetPasswordActivity.class);
         forget.findViewById(R.id.rtv_email_registe).performClick();
-        settled();
+        settle();
         code(forget, R.id.et_email, "nobody@mail.example", false);
         assertEquals("该账号未注册", submit(forget, "newpass", "newpass"));
         code(forget, R.id.et_email, "fan@mail.example", false);

@@ -16,6 +16,7 @@ import com.example.fanyu.base.App;
 import com.example.fanyu.bean.api.User;
 import com.example.fanyu.http.Api;
 import com.example.fanyu.utills.SharePreferenceUtils;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -99,6 +100,17 @@ public abstract class AppTest {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** The last verification code the server sent to target (a phone or an email). */
+    protected static String codeSentTo(String target) {
+        String code = null;
+        for (JsonElement sent : server.list("codes")) {
+            if (sent.getAsJsonObject().get("target").getAsString().equals(target)) {
+                code = sent.getAsJsonObject().get("code").getAsString();
+            }
+        }
+        return code;
     }
 
     /** The app's request threads (Api's own pool): a request is under way while it has work. */

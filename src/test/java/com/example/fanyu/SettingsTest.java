@@ -37,18 +37,6 @@ public class SettingsTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The last code the server sent to target. */
-    private static String codeSentTo(String target) {
-        String code = null;
-        for (com.google.gson.JsonElement sent : server.list("codes")) {
-            JsonObject entry = sent.getAsJsonObject();
-            if (entry.get("target").getAsString().equals(target)) {
-                code = entry.get("code").getAsString();
-            }
-        }
-        return code;
-    }
-
     @Test
     public void accountSecurityChangesThePhoneWithACode() {
         signIn();
