@@ -155,6 +155,10 @@ public class ApiServer {
         Orders.register(server);
         Tasks.register(server);
         Uploads.register(server);
+        Vip.register(server);
+        Messages.register(server);
+        Collects.register(server);
+        Feedback.register(server);
         server.http.setExecutor(Executors.newFixedThreadPool(4, r -> {
             Thread thread = new Thread(r, "api-server");
             thread.setDaemon(true);

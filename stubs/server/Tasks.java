@@ -11,8 +11,8 @@ import java.util.Date;
 
 /**
  * Stand-in server: the daily tasks that earn stars ("tasks": title, describe, num times a day, sign,
- * reward), each user's progress today ("task_done") and stars ("score", with a "score_log"), and
- * the star recharge rules.
+ * reward), each user's progress today ("task_done") and stars ("score", with a "score_log" that
+ * GET_SCORE_LIST pages by month), and the star recharge rules.
  */
 class Tasks {
     static void register(ApiServer server) {
@@ -46,6 +46,21 @@ class Tasks {
             return money;
         });
         server.on(Constants.RECHARGE_RULE, request -> server.list("recharge_rules"));
+        server.on(Constants.GET_SCORE_LIST, request -> {
+            JsonObject user = server.user(request);
+            String start = request.require("start_time", "月份");
+            String month = start.length() < 6 ? start : start.substring(0, 4) + "-" + start.substring(4, 6);
+            JsonArray logs = new JsonArray();
+            for (JsonElement element : server.list("score_log")) {
+                JsonObject log = element.getAsJsonObject();
+                if (log.get("user_id").equals(user.get("user_id")) && log.get("create_time").getAsString().startsWith(month)) {
+                    logs.add(log);
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.add("data", Messages.page(logs, request));
+            return result;
+        });
     }
 
     /** The user's progress on the task today, created at 0. */

@@ -602,8 +602,8 @@ public abstract class BaseActivity extends SupportActivity implements NineGridTe
     }
 
     /**
-     * Every outcome closes the popup. Only a successful share posts SHARE_SUCCESS and reports the
-     * "share" task.
+     * Every outcome closes the popup. Only a successful share reports the "share" task, and
+     * SHARE_SUCCESS follows once the server has answered that report.
      */
     private UMShareListener shareListener = new UMShareListener() {
         @Override
@@ -613,7 +613,6 @@ public abstract class BaseActivity extends SupportActivity implements NineGridTe
 
         @Override
         public void onResult(SHARE_MEDIA media) {
-            postEvent(new BaseEvent(BaseEvent.EVENT_BUS_CODE.SHARE_SUCCESS));
             if (mpopwindow!=null){
                 mpopwindow.dismiss();
             }
@@ -641,7 +640,7 @@ public abstract class BaseActivity extends SupportActivity implements NineGridTe
         if (TextUtils.isEmpty(shareBean.thumb)) {
             image = new UMImage(activity, R.drawable.icon_logo);
         } else {
-            image = new UMImage(activity, R.drawable.icon_logo);
+            image = new UMImage(activity, shareBean.thumb);
         }
         // The shared link is the url that getShareUrl stored.
         UMWeb web = new UMWeb(shareBean.url);
@@ -656,7 +655,8 @@ public abstract class BaseActivity extends SupportActivity implements NineGridTe
     }
 
     /**
-     * Fire-and-forget: neither the result nor a failure is acted on.
+     * Neither the result nor a failure is acted on; once the "share" report is answered,
+     * SHARE_SUCCESS is posted, so screens reloading on it see the reward.
      */
     public void didTask(String sign){
         ArrayMap<String, String> params = new ArrayMap<>();
@@ -669,7 +669,7 @@ public abstract class BaseActivity extends SupportActivity implements NineGridTe
 
             @Override
             public void onCompleted() {
-
+                if ("share".equals(sign)) postEvent(new BaseEvent(BaseEvent.EVENT_BUS_CODE.SHARE_SUCCESS));
             }
 
             @Override

@@ -125,7 +125,8 @@ public class FeedbackRecordActivity extends BaseActivity {
     void get() {
         showLoadingDialog();
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
-        Api.getApi().post(Constants.API_HOST + Constants.SUGGESTIONS, activity, new RequestHandler<JsonArray>(JsonArray.class) {
+        arrayMap.put("page", "" + page);
+        Api.getApi().post(Constants.API_HOST + Constants.SUGGESTIONS, activity, arrayMap, new RequestHandler<JsonArray>(JsonArray.class) {
             @Override
             public void onStart() {
 
@@ -140,9 +141,9 @@ public class FeedbackRecordActivity extends BaseActivity {
                     layoutRefresh.finishRefresh();
                 }
 
-                // Every successful response marks the list as having no more data, so the footer
-                // stops offering further pages.
-                layoutRefresh.finishRefreshWithNoMoreData();
+                // A page shorter than pageTotal is the last one, so the footer stops offering more.
+                if (data == null || data.size() < pageTotal) layoutRefresh.finishLoadMoreWithNoMoreData();
+                else layoutRefresh.finishLoadMore();
 
                 if (ListUtils.isNotEmpty(data)) {
                     records.addAll(JsonUtils.getParser().jsonToArrayList(data, ApiFeedbackRecord[].class));
@@ -156,6 +157,10 @@ public class FeedbackRecordActivity extends BaseActivity {
                 // On failure the spinner is stopped and the records already shown are kept.
                 if (layoutRefresh.isRefreshing()) {
                     layoutRefresh.finishRefresh();
+                }
+                if (layoutRefresh.isLoading()) {
+                    layoutRefresh.finishLoadMore();
+                    page--;
                 }
             }
 

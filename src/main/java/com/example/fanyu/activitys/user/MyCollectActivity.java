@@ -147,7 +147,7 @@ public class MyCollectActivity extends BaseActivity {
                 showLoginOutDialog();
                 break;
             case R.id.iv_choose_all:
-                chooseAll();
+                if (allChoosed) noChoose(); else chooseAll();
                 break;
             case R.id.rl_article:
                 type = 2;

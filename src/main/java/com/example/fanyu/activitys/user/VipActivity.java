@@ -147,13 +147,15 @@ public class VipActivity extends BaseActivity {
     }
 
     /**
-     * On event code 5 the user is marked VIP locally and event code 1 is posted. setUser_vip(1)
+     * On event code 5 of a VIP payment (order type 16) the user is marked VIP locally and event
+     * code 1 is posted. setUser_vip(1)
      * must run before getVIpInfo, because getVIpInfo returns early while user_vip is 0.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusCome(BaseEvent event) {
         switch (event.code) {
             case 5:
+                if (!Integer.valueOf(16).equals(event.data)) break;
                 Global.user.setUser_vip(1);
                 postEvent(new BaseEvent(1));
                 initData();

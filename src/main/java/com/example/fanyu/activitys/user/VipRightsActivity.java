@@ -19,7 +19,7 @@ import com.example.fanyu.http.Api;
 import com.example.fanyu.http.RequestHandler;
 
 /**
- * Shows HTML content from category 15 in a WebView under a title passed by the caller.
+ * Shows the VIP rights column (category 27) in a WebView under a title passed by the caller.
  */
 public class VipRightsActivity extends BaseActivity {
 
@@ -85,7 +85,7 @@ public class VipRightsActivity extends BaseActivity {
     void getContent() {
         showLoadingDialog();
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
-        arrayMap.put("category_id", "15");
+        arrayMap.put("category_id", "27");
         Api.getApi().post(Constants.API_HOST + Constants.GET_COLUMN, activity, arrayMap, new RequestHandler<ApiColumn>(ApiColumn.class) {
             @Override
             public void onSuccess(ApiColumn apiColumn) {
