@@ -153,8 +153,11 @@ public class ApiServer {
         Addresses.register(server);
         Columns.register(server);
         Orders.register(server);
+        Ranks.register(server);
+        Stars.register(server);
         Tasks.register(server);
         Uploads.register(server);
+        Videos.register(server);
         server.http.setExecutor(Executors.newFixedThreadPool(4, r -> {
             Thread thread = new Thread(r, "api-server");
             thread.setDaemon(true);

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.example.fanyu.Constants;
 import com.example.fanyu.R;
@@ -102,6 +103,11 @@ public class VideoHejiActivity extends BaseActivity {
     @Override
     protected boolean useLoadingProcess() {
         return true;
+    }
+
+    @OnClick(R.id.iv_left)
+    public void onClick() {
+        finish();
     }
 
     void initRcyview() {

@@ -117,7 +117,7 @@ public class StarProfileActivity extends BaseActivity {
     String TAG = "addddddd";
 
     /**
-     * Null until getInfo succeeds. The follow, unfollow and boost handlers expect it to be set.
+     * Null until getInfo succeeds. The follow, unfollow and boost handlers do nothing before.
      */
     ApiStar apiStar;
 
@@ -256,7 +256,11 @@ public class StarProfileActivity extends BaseActivity {
                 break;
             case R.id.tv_follow:
                 // When already followed (1), ask for confirmation first; otherwise follow at once.
-                // Both paths send the same toggle request.
+                // Both paths send the same toggle request. Taps before the star has loaded do
+                // nothing.
+                if (apiStar == null) {
+                    break;
+                }
                 if (apiStar.getIs_follow() == 1) {
                     showLoginOutDialog();
                 } else {
@@ -265,6 +269,9 @@ public class StarProfileActivity extends BaseActivity {
                 break;
             case R.id.tv_boost:
                 // The whole star object is serialized to JSON and handed to the vote screen.
+                if (apiStar == null) {
+                    break;
+                }
                 String data = JsonUtils.getParser().toJson(apiStar);
                 StarVoteActivity.actionStart(activity, data);
                 break;

@@ -224,24 +224,24 @@ public class StarSearchActivity extends BaseActivity {
 
     /**
      * Asks for confirmation before the adapter follows the star. The dialog is built on the first
-     * call and shown on every call.
+     * call; every call points its confirm at the star tapped.
      */
     public void showLoginOutDialog(ApiStar apiRankStar) {
         if (loginoutDialog == null) {
             loginoutDialog = new PromptDialog(activity, R.string.tip, "确认关注当前明星吗？ ", R.string.sure, R.string.cancle);
-            loginoutDialog.setClickListener(new PromptDialog.ClickListenerInterface() {
-                @Override
-                public void doConfirm() {
-                    homeMsgAdapterMain.follow(apiRankStar);
-                    loginoutDialog.cancel();
-                }
-
-                @Override
-                public void doCancel() {
-                    loginoutDialog.cancel();
-                }
-            });
         }
+        loginoutDialog.setClickListener(new PromptDialog.ClickListenerInterface() {
+            @Override
+            public void doConfirm() {
+                homeMsgAdapterMain.follow(apiRankStar);
+                loginoutDialog.cancel();
+            }
+
+            @Override
+            public void doCancel() {
+                loginoutDialog.cancel();
+            }
+        });
         loginoutDialog.show();
     }
 

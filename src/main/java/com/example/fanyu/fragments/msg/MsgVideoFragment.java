@@ -196,6 +196,12 @@ public class MsgVideoFragment extends BaseFragment {
                         v.type = 1;
                     }
                     homeVideoAdapterMain.notifyDataSetChanged();
+                    if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                        refreshLayout.finishRefresh();
+                    }
+                    if (refreshLayout != null && refreshLayout.isLoading()) {
+                        refreshLayout.finishLoadMore();
+                    }
                 } else {
                     msgTypes.clear();
                     // Synthetic first entry with id 0, placed before the server categories.

@@ -115,11 +115,12 @@ public class StarMsgFragment extends BaseFragment {
     }
 
     /**
-     * Sends only sid with the request.
+     * Sends sid and the page.
      */
     void getMsg() {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("sid", starId);
+        params.put("page", page + "");
 
         Api.getApi().post(Constants.API_HOST + Constants.GET_STAR_MSG, activity, params, new RequestHandler<ApiMsgWrapper>(ApiMsgWrapper.class) {
             @Override

@@ -104,6 +104,7 @@ public class StarVideoFragment extends BaseFragment {
     void getMsg() {
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
         arrayMap.put("sid", starId);
+        arrayMap.put("page", page + "");
         Api.getApi().post(Constants.API_HOST + Constants.GET_STAR_VIDEO, activity, arrayMap, new RequestHandler<ApiVideoWrapper>(ApiVideoWrapper.class) {
             @Override
             public void onStart() {
@@ -112,21 +113,20 @@ public class StarVideoFragment extends BaseFragment {
 
             @Override
             public void onSuccess(ApiVideoWrapper model) {
+                // The view binding nulls refreshLayout on unbind, so a response that arrives
+                // after the view is destroyed stops here.
+                if (refreshLayout == null) return;
+                if (refreshLayout.isRefreshing()) {
+                    videos.clear();
+                    refreshLayout.finishRefresh();
+                }
+                if (refreshLayout.isLoading()) {
+                    refreshLayout.finishLoadMore();
+                }
                 if (ListUtils.isNotEmpty(model.data)) {
-                    // The view binding nulls refreshLayout on unbind, so a response that arrives
-                    // after the view is destroyed stops here.
-                    if (refreshLayout == null) return;
-                    if (refreshLayout.isRefreshing()) {
-                        videos.clear();
-                        refreshLayout.finishRefresh();
-                    }
-                    if (refreshLayout.isLoading()) {
-                        refreshLayout.finishLoadMore();
-                    }
-                    if (ListUtils.isNotEmpty(model.data)) {
-                        refreshLayout.finishRefreshWithNoMoreData();
-                    }
                     videos.addAll(model.data);
+                } else {
+                    refreshLayout.finishRefreshWithNoMoreData();
                 }
                 videoAdapter.notifyDataSetChanged();
             }
