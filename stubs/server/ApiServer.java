@@ -152,16 +152,19 @@ public class ApiServer {
         Accounts.register(server);
         Addresses.register(server);
         Articles.register(server);
-        Comments.register(server);
+        Collects.register(server);
         Columns.register(server);
+        Comments.register(server);
+        Feedback.register(server);
+        Messages.register(server);
         Orders.register(server);
+        Ranks.register(server);
         Signs.register(server);
+        Stars.register(server);
         Tasks.register(server);
         Uploads.register(server);
+        Videos.register(server);
         Vip.register(server);
-        Messages.register(server);
-        Collects.register(server);
-        Feedback.register(server);
         server.http.setExecutor(Executors.newFixedThreadPool(4, r -> {
             Thread thread = new Thread(r, "api-server");
             thread.setDaemon(true);

@@ -3,7 +3,6 @@ package com.example.fanyu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -147,7 +146,7 @@ public class ContentArticleTest extends AppTest {
         RecyclerView comments = video.findViewById(R.id.rcy_comment);
         assertEquals(Arrays.asList("刷广告"), texts(comments, R.id.tv_content));
         assertEquals(Arrays.asList("阿星"), texts(comments, R.id.tv_name));
-        assumeTrue("VIDEO_DETAIL (the stars/videos area) loads the video", !text(video, R.id.tv_video_title).isEmpty());
+        assertEquals("《晴空》MV", text(video, R.id.tv_video_title));
 
         int before = Integer.parseInt(text(video, R.id.tv_comment_num).replaceAll("\\D", ""));
         post(video, "好看");
