@@ -151,7 +151,9 @@ public class ApiServer {
         server.http.createContext("/", server::serve);
         Accounts.register(server);
         Addresses.register(server);
+        Carts.register(server);
         Columns.register(server);
+        Goods.register(server);
         Orders.register(server);
         Tasks.register(server);
         Uploads.register(server);

@@ -44,8 +44,8 @@ public class PayOrderTest extends AppTest {
         pay.findViewById(R.id.tv_submit).performClick();
         settle();
         assertEquals("未能打开微信，订单未支付", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, server.list("orders").size());
-        JsonObject order = server.list("orders").get(0).getAsJsonObject();
+        assertEquals(5, server.list("orders").size());
+        JsonObject order = server.list("orders").get(4).getAsJsonObject();
         assertEquals(2, order.get("order_type").getAsInt());
         assertEquals("6.00", order.get("payable_money").getAsString());
         assertEquals(0, order.get("status").getAsInt());
@@ -55,7 +55,7 @@ public class PayOrderTest extends AppTest {
         pay.findViewById(R.id.tv_submit).performClick();
         settle();
         assertEquals("支付宝不可用，订单未支付", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, server.list("orders").size());
+        assertEquals(5, server.list("orders").size());
         assertTrue(!pay.isFinishing());
     }
 

@@ -248,7 +248,7 @@ public class MallFragment extends BaseFragment {
 
     void initDots(){
 
-        int pages = apiMallTypes.size()/5+1;
+        int pages = (apiMallTypes.size() + 3) / 4;
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.setMargins(10,0,10,0);
         lp.width = 28;

@@ -312,12 +312,12 @@ public class GoodDetailActivity extends BaseActivity {
             rlShowExpanded.setVisibility(View.VISIBLE);
         }
 
+        stars.addAll(apiGood.getStar_list());
         if (ListUtils.isNotEmpty(stars)) {
             tv_star_same_title.setVisibility(View.VISIBLE);
         } else {
             tv_star_same_title.setVisibility(View.GONE);
         }
-        stars.addAll(apiGood.getStar_list());
         videoStarAdapter.notifyDataSetChanged();
         buyerBeans.addAll(apiGood.getBuy_list());
         shopBuyerdapter.notifyDataSetChanged();
@@ -449,7 +449,7 @@ public class GoodDetailActivity extends BaseActivity {
                 if (guige.equals(bean.getKey())) {//选中
                     isChoosed = true;
                     this.skuId = bean.getSku_id().toString();
-                    specPopwindow.choosePrice = Global.user.getUser_vip() == 1 ? bean.getMember_price() : bean.getShop_price();
+                    specPopwindow.choosePrice = apiGood.getIs_vip() == 1 ? bean.getMember_price() : bean.getShop_price();
                     specPopwindow.countPrice();
                     specPopwindow.setStock(bean.getStock());
                     break;
