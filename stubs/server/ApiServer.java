@@ -152,10 +152,12 @@ public class ApiServer {
         Accounts.register(server);
         Addresses.register(server);
         Articles.register(server);
+        Carts.register(server);
         Collects.register(server);
         Columns.register(server);
         Comments.register(server);
         Feedback.register(server);
+        Goods.register(server);
         Messages.register(server);
         Orders.register(server);
         Ranks.register(server);
