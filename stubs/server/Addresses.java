@@ -7,7 +7,8 @@ import com.google.gson.JsonObject;
 
 /**
  * Stand-in server: the users' delivery addresses ("addresses", each with its user_id). A user's
- * first address, and one saved as default, becomes the only default.
+ * first address, and one saved as default, becomes the only default; when the default is deleted,
+ * the first address left takes over.
  */
 class Addresses {
     static void register(ApiServer server) {
@@ -47,8 +48,22 @@ class Addresses {
             return null;
         });
         server.on(Constants.DELETE_ADDRESS, request -> {
+            JsonObject first = null;
             for (String id : request.require("address_ids", "地址").split(",")) {
                 server.list("addresses").remove(own(server, request, id.trim()));
+            }
+            // The first address left takes over when the default was deleted.
+            int userId = server.user(request).get("user_id").getAsInt();
+            for (JsonElement address : server.list("addresses")) {
+                if (address.getAsJsonObject().get("user_id").getAsInt() == userId) {
+                    if ("1".equals(address.getAsJsonObject().get("is_default").getAsString())) {
+                        return null;
+                    }
+                    first = first == null ? address.getAsJsonObject() : first;
+                }
+            }
+            if (first != null) {
+                makeDefault(server, first);
             }
             return null;
         });

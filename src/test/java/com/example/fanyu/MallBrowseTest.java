@@ -34,9 +34,9 @@ public class MallBrowseTest extends MallTest {
 
     private View openMall() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        settle();
         main.findViewById(R.id.ll_mall).performClick();
-        idle();
+        settle();
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof MallFragment) {
                 return fragment.getView();
@@ -93,7 +93,7 @@ public class MallBrowseTest extends MallTest {
         assertEquals("海报", ((TextView) row(right, 1).findViewById(R.id.tv_title)).getText().toString());
 
         row(left, 1).findViewById(R.id.rl_parent).performClick();
-        idle();
+        settle();
         assertTrue(row(left, 1).findViewById(R.id.tv_title).isSelected());
         assertEquals(3, right.getAdapter().getItemCount());
         View headphones = row(right, 1);
@@ -143,21 +143,21 @@ public class MallBrowseTest extends MallTest {
         assertTrue(list.getLayoutManager() instanceof GridLayoutManager);
         assertEquals("林晓同款海报,星河乐队T恤,晴空耳机,周宁签名手机壳", names(list));
         results.findViewById(R.id.ashas_tv_price).performClick();
-        idle();
+        settle();
         assertEquals("晴空耳机,星河乐队T恤,周宁签名手机壳,林晓同款海报", names(list));
         results.findViewById(R.id.ashas_tv_price).performClick();
-        idle();
+        settle();
         assertEquals("林晓同款海报,周宁签名手机壳,星河乐队T恤,晴空耳机", names(list));
         results.findViewById(R.id.ashas_tv_sales).performClick();
-        idle();
+        settle();
         assertEquals("周宁签名手机壳,晴空耳机,星河乐队T恤,林晓同款海报", names(list));
 
         ((EditText) results.findViewById(R.id.et_search)).setText("海报");
         results.findViewById(R.id.tv_search).performClick();
-        idle();
+        settle();
         assertEquals("林晓同款海报", names(list));
         results.findViewById(R.id.ll_type).performClick();
-        idle();
+        settle();
         assertTrue(list.getLayoutManager() instanceof LinearLayoutManager && !(list.getLayoutManager() instanceof GridLayoutManager));
         assertEquals("林晓同款海报", names(list));
     }
@@ -173,7 +173,7 @@ public class MallBrowseTest extends MallTest {
         RecyclerView list = results.findViewById(R.id.rcy_main);
         assertEquals(10, list.getAdapter().getItemCount());
         ((SmartRefreshLayout) results.findViewById(R.id.refresh_layout)).autoLoadMore();
-        idle();
+        settle();
         assertEquals(12, list.getAdapter().getItemCount());
     }
 }

@@ -54,7 +54,7 @@ public class MallBuyTest extends MallTest {
         View view = popup.getContentView();
         if (index >= 0) {
             row(row(view.findViewById(R.id.rcy), 0).findViewById(R.id.rcy_second), index).performClick();
-            idle();
+            settle();
         }
         return view;
     }
@@ -90,7 +90,7 @@ public class MallBuyTest extends MallTest {
         assertEquals("2", text(row(buyers, 1), R.id.tv_num));
 
         detail.findViewById(R.id.tv_express_price).performClick();
-        idle();
+        settle();
         assertEquals("全场包邮", text(shadowOf(App.getApp()).getLatestPopupWindow().getContentView(), R.id.tv_content));
         shadowOf(App.getApp()).getLatestPopupWindow().dismiss();
         detail.findViewById(R.id.tv_address).performClick();
@@ -114,7 +114,7 @@ public class MallBuyTest extends MallTest {
         assertEquals("库存：50", text(popup, R.id.tv_remain));
         assertEquals("已选： A2 ", text(detail, R.id.tv_spec));
         popup.findViewById(R.id.tv_sure).performClick();
-        idle();
+        settle();
         assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
         assertEquals(2, server.list("carts").size());
         assertEquals(3, server.list("carts").get(0).getAsJsonObject().get("num").getAsInt());
@@ -123,7 +123,7 @@ public class MallBuyTest extends MallTest {
         sku(1, 12).addProperty("stock", 4);
         detail.findViewById(R.id.rl_spec).performClick();
         spec(-1).findViewById(R.id.tv_add_cart).performClick();
-        idle();
+        settle();
         assertEquals("林晓同款海报库存不足", ShadowToast.getTextOfLatestToast());
         assertEquals(3, server.list("carts").get(0).getAsJsonObject().get("num").getAsInt());
     }
@@ -179,7 +179,7 @@ public class MallBuyTest extends MallTest {
         PayOrderActivity pay = next(submit, PayOrderActivity.class);
         assertEquals("¥58.00", text(pay, R.id.tv_money));
         pay.findViewById(R.id.tv_submit).performClick();
-        idle();
+        settle();
         JsonArray orders = server.list("orders");
         JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
         assertEquals(0, order.get("status").getAsInt());
@@ -200,12 +200,12 @@ public class MallBuyTest extends MallTest {
         AddressManageActivity manager = open(AddressManageActivity.class, new Intent(App.getApp(), AddressManageActivity.class).putExtra("INTENT_KEY", 0));
         RecyclerView list = manager.findViewById(R.id.rcy_main);
         row(list, 1).findViewById(R.id.asiam_tv_location_select_msg).performClick();
-        idle();
+        settle();
         assertTrue(row(list, 1).findViewById(R.id.asiam_rtv_default).isShown());
         assertFalse(row(list, 0).findViewById(R.id.asiam_rtv_default).isShown());
         assertEquals("1", other.get("is_default").getAsString());
         row(list, 0).findViewById(R.id.asiam_tv_location_delete).performClick();
-        idle();
+        settle();
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(1, server.list("addresses").size());
     }
@@ -233,38 +233,38 @@ public class MallBuyTest extends MallTest {
         assertEquals("星河乐队T恤", text(shirt, R.id.tv_title));
         assertEquals("M", text(shirt, R.id.tv_type));
         shirt.findViewById(R.id.tv_add).performClick();
-        idle();
+        settle();
         assertEquals(3, ApiServer.find(server.list("carts"), "cart_id", "2").get("num").getAsInt());
 
         row(list, 0).findViewById(R.id.iv_choose).performClick();
-        idle();
+        settle();
         assertEquals("结算（3）", text(cart, R.id.tv_count));
         assertEquals("¥297.0", text(cart, R.id.tv_total_price));
         row(list, 1).findViewById(R.id.iv_choose).performClick();
-        idle();
+        settle();
         assertTrue(cart.findViewById(R.id.iv_choose_all).isSelected());
         cart.findViewById(R.id.iv_choose_all).performClick();
-        idle();
+        settle();
         assertEquals("结算（0）", text(cart, R.id.tv_count));
         cart.findViewById(R.id.iv_choose_all).performClick();
-        idle();
+        settle();
         assertEquals("结算（4）", text(cart, R.id.tv_count));
         assertEquals("¥326.0", text(cart, R.id.tv_total_price));
 
         cart.findViewById(R.id.tv_right).performClick();
-        idle();
+        settle();
         cart.findViewById(R.id.tv_delete).performClick();
         assertEquals("未选择商品", ShadowToast.getTextOfLatestToast());
         row(list, 1).findViewById(R.id.iv_choose).performClick();
-        idle();
+        settle();
         cart.findViewById(R.id.tv_delete).performClick();
-        idle();
+        settle();
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(1, server.list("carts").size());
         cart.findViewById(R.id.iv_choose_all).performClick();
-        idle();
+        settle();
         cart.findViewById(R.id.tv_delete).performClick();
-        idle();
+        settle();
         assertTrue(cart.findViewById(R.id.rl_empty).isShown());
 
         EventBus.getDefault().register(this);
@@ -287,7 +287,7 @@ public class MallBuyTest extends MallTest {
         server.list("addresses").add(other);
         MyCartActivity cart = openCart();
         cart.findViewById(R.id.iv_choose_all).performClick();
-        idle();
+        settle();
         cart.findViewById(R.id.tv_count).performClick();
         SubmitOrderActivity submit = next(cart, SubmitOrderActivity.class);
         assertEquals("小鱼", text(submit, R.id.tv_name));
@@ -297,13 +297,13 @@ public class MallBuyTest extends MallTest {
         submit.findViewById(R.id.ll_address).performClick();
         AddressManageActivity picker = next(submit, AddressManageActivity.class);
         row(picker.findViewById(R.id.rcy_main), 1).performClick();
-        idle();
+        settle();
         assertEquals("大鱼", text(submit, R.id.tv_name));
         ((EditText) submit.findViewById(R.id.et_remark)).setText("周末送");
         submit.findViewById(R.id.tv_submit).performClick();
         PayOrderActivity pay = next(submit, PayOrderActivity.class);
         pay.findViewById(R.id.tv_submit).performClick();
-        idle();
+        settle();
         JsonArray orders = server.list("orders");
         JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
         assertEquals("大鱼", order.getAsJsonObject("order_info").get("receiver_name").getAsString());
@@ -313,7 +313,7 @@ public class MallBuyTest extends MallTest {
         assertEquals(48, sku(2, 21).get("stock").getAsInt());
         // A paid order (event 5) refreshes the cart, which the order has emptied.
         EventBus.getDefault().post(new BaseEvent<>(5, 3));
-        idle();
+        settle();
         assertTrue(cart.findViewById(R.id.rl_empty).isShown());
     }
 
@@ -322,7 +322,7 @@ public class MallBuyTest extends MallTest {
         signIn();
         MyCartActivity cart = openCart();
         cart.findViewById(R.id.iv_choose_all).performClick();
-        idle();
+        settle();
         cart.findViewById(R.id.tv_count).performClick();
         Intent intent = shadowOf(cart).getNextStartedActivity();
         SubmitOrderActivity submit = open(SubmitOrderActivity.class, intent);
@@ -330,7 +330,7 @@ public class MallBuyTest extends MallTest {
         submit.findViewById(R.id.tv_submit).performClick();
         PayOrderActivity pay = next(submit, PayOrderActivity.class);
         pay.findViewById(R.id.tv_submit).performClick();
-        idle();
+        settle();
         assertEquals("星河乐队T恤库存不足", ShadowToast.getTextOfLatestToast());
         assertEquals(4, server.list("orders").size());
         assertEquals(2, server.list("carts").size());

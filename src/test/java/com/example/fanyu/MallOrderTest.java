@@ -60,7 +60,7 @@ public class MallOrderTest extends MallTest {
 
     private static void tab(MyOrderActivity screen, int position) {
         row(screen.findViewById(R.id.rcy_top), position).performClick();
-        idle();
+        settle();
     }
 
     private static JsonObject order(String orderSn) {
@@ -81,7 +81,7 @@ public class MallOrderTest extends MallTest {
                 .putExtra("INTENT_KEY", 0).putExtra("INTENT_KEY_VALUES1", new Gson().toJson(order)));
         submit.findViewById(R.id.tv_submit).performClick();
         next(submit, PayOrderActivity.class).findViewById(R.id.tv_submit).performClick();
-        idle();
+        settle();
         JsonArray orders = server.list("orders");
         return orders.get(orders.size() - 1).getAsJsonObject().get("order_sn").getAsString();
     }
@@ -90,9 +90,9 @@ public class MallOrderTest extends MallTest {
     public void myOrdersListByStatusSearchRefreshAndOpenADetail() throws InterruptedException {
         signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        settle();
         main.findViewById(R.id.ll_personal_center).performClick();
-        idle();
+        settle();
         main.findViewById(R.id.ll_order).performClick();
         MyOrderActivity screen = next(main, MyOrderActivity.class);
         assertEquals(6, ((RecyclerView) screen.findViewById(R.id.rcy_top)).getAdapter().getItemCount());
@@ -105,16 +105,16 @@ public class MallOrderTest extends MallTest {
         EditText search = screen.findViewById(R.id.et_search);
         search.setText("手机壳");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idle();
+        settle();
         assertEquals("已完成", list(screen));
         search.setText("");
 
         String unpaid = buyPoster();
         EventBus.getDefault().post(new BaseEvent<>(51));
-        idle();
+        settle();
         assertEquals("待付款,待发货,待收货,已完成,已取消", list(screen));
         Thread.sleep(1100);
-        idle();
+        settle();
         assertTrue(text(row(screen.findViewById(R.id.rcy_main), 0), R.id.tv_unpay_remain_time).matches("剩余时间：00:(29|30):\\d\\d"));
 
         row(screen.findViewById(R.id.rcy_main), 0).performClick();
@@ -138,7 +138,7 @@ public class MallOrderTest extends MallTest {
         detail.findViewById(R.id.tv_order_sn_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) App.getApp().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(SHIPPED, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        idle();
+        settle();
         detail.findViewById(R.id.tv_left).performClick();
         assertTrue(detail.isFinishing());
 
@@ -158,7 +158,7 @@ public class MallOrderTest extends MallTest {
         tab(screen, 1);
         assertEquals("待付款", list(screen));
         row(screen.findViewById(R.id.rcy_main), 0).findViewById(R.id.tv_unpay_cancle).performClick();
-        idle();
+        settle();
         assertEquals("", list(screen));
         assertEquals(-1, order(unpaid).get("status").getAsInt());
         assertEquals(50, stock());
@@ -171,7 +171,7 @@ public class MallOrderTest extends MallTest {
         assertEquals(50, stock());
         OrderDetailActivity detail = detail(buyPoster());
         detail.findViewById(R.id.tv_unpay_cancle).performClick();
-        idle();
+        settle();
         assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
         assertTrue(detail.isFinishing());
         assertEquals(50, stock());
@@ -183,7 +183,7 @@ public class MallOrderTest extends MallTest {
         MyOrderActivity screen = orders();
         tab(screen, 3);
         row(screen.findViewById(R.id.rcy_main), 0).findViewById(R.id.tv_unreceive_receive).performClick();
-        idle();
+        settle();
         assertEquals("", list(screen));
         assertEquals(3, order(SHIPPED).get("status").getAsInt());
 
@@ -191,7 +191,7 @@ public class MallOrderTest extends MallTest {
         order(SHIPPED).addProperty("status", 2);
         OrderDetailActivity detail = detail(SHIPPED);
         detail.findViewById(R.id.tv_receive).performClick();
-        idle();
+        settle();
         assertEquals("订单已完成", text(detail, R.id.tv_type));
         assertFalse(detail.findViewById(R.id.tv_receive).isEnabled());
         assertEquals(3, order(SHIPPED).get("status").getAsInt());
@@ -204,18 +204,18 @@ public class MallOrderTest extends MallTest {
         tab(screen, 4);
         row(screen.findViewById(R.id.rcy_main), 0).findViewById(R.id.tv_complete_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel_action).performClick();
-        idle();
+        settle();
         assertEquals("已完成", list(screen));
         row(screen.findViewById(R.id.rcy_main), 0).findViewById(R.id.tv_complete_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_action).performClick();
-        idle();
+        settle();
         assertEquals("", list(screen));
         assertEquals(null, order(DONE));
 
         OrderDetailActivity detail = detail(CANCELLED);
         detail.findViewById(R.id.tv_cancle_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_action).performClick();
-        idle();
+        settle();
         assertEquals("订单已删除", ShadowToast.getTextOfLatestToast());
         assertEquals(null, order(CANCELLED));
         assertEquals(2, server.list("orders").size());

@@ -8,12 +8,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.example.fanyu.http.Api;
-
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -31,33 +27,11 @@ public abstract class MallTest extends AppTest {
         }
     }
 
-    /**
-     * Settles until the app's request pool is idle too: a request may take longer to reach the
-     * server than settle() waits for it.
-     */
-    protected static void idle() {
-        try {
-            Field field = Api.class.getDeclaredField("executor");
-            field.setAccessible(true);
-            ThreadPoolExecutor pool = (ThreadPoolExecutor) field.get(Api.getApi());
-            for (int i = 0; i < 50; i++) {
-                settle();
-                if (pool.getActiveCount() == 0 && pool.getQueue().isEmpty()) {
-                    // What the last request posted back to the main thread runs now.
-                    settle();
-                    return;
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     protected <T extends Activity> T open(Class<T> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
         screens.add(screen);
-        idle();
+        settle();
         return screen.get();
     }
 

@@ -14,11 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.fanyu.activitys.shop.GoodDetailActivity;
 import com.example.fanyu.activitys.user.MyCollectActivity;
-import com.example.fanyu.bean.api.ApiGood;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -61,18 +58,11 @@ public class MeCollectTest extends AppTest {
         server.list("collects").add(collect);
     }
 
-    /** The goods detail screen of goods 2, with the item shown (its detail endpoint is another area's). */
-    private static GoodDetailActivity goodsDetail(Activity caller, String thumb) throws ReflectiveOperationException {
+    /** The goods detail screen of goods 2, whose picture is thumb. */
+    private static GoodDetailActivity goodsDetail(Activity caller, String thumb) {
+        ApiServer.find(server.list("goods"), "id", "2").addProperty("thumb", thumb);
         GoodDetailActivity.actionStart(caller, "2");
-        GoodDetailActivity detail = open(caller, GoodDetailActivity.class);
-        Field shown = GoodDetailActivity.class.getDeclaredField("apiGood");
-        shown.setAccessible(true);
-        if (shown.get(detail) == null) {
-            ApiGood goods = new Gson().fromJson(ApiServer.find(server.list("goods"), "id", "2"), ApiGood.class);
-            goods.thumb = thumb;
-            shown.set(detail, goods);
-        }
-        return detail;
+        return open(caller, GoodDetailActivity.class);
     }
 
     private static String text(View row, int id) {
@@ -80,7 +70,7 @@ public class MeCollectTest extends AppTest {
     }
 
     @Test
-    public void favouritingToggledFromTheDetailShowsInMyFavourites() throws ReflectiveOperationException {
+    public void favouritingToggledFromTheDetailShowsInMyFavourites() {
         openMe();
         main.findViewById(R.id.ll_collect).performClick();
         MyCollectActivity mine = open(main, MyCollectActivity.class);
@@ -154,7 +144,7 @@ public class MeCollectTest extends AppTest {
     }
 
     @Test
-    public void invitingSharesTheAppLinkAndGoodsShareTheirPicture() throws ReflectiveOperationException {
+    public void invitingSharesTheAppLinkAndGoodsShareTheirPicture() {
         openMe();
         main.findViewById(R.id.rl_invite_friend).performClick();
         settle();
