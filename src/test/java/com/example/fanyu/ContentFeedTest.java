@@ -107,6 +107,10 @@ public class ContentFeedTest extends AppTest {
         assertEquals(2, pages(home, R.id.banner4).getAdapter().getCount());
         RecyclerView msgs = home.findViewById(R.id.rcv_msg);
         assertEquals(Arrays.asList("陈一鸣谈创作", "星河乐队巡演开启", "周宁新剧定档"), texts(msgs, R.id.tv_title));
+        // The "add" cell, then the two followed stars; four videos; the hot goods.
+        assertEquals(3, ((RecyclerView) home.findViewById(R.id.rcv_follow)).getAdapter().getItemCount());
+        assertEquals(4, ((RecyclerView) home.findViewById(R.id.rcv_video)).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) home.findViewById(R.id.rcv_hot_sale)).getAdapter().getItemCount());
         row(msgs, 1).performClick();
         Intent article = shadowOf(main).getNextStartedActivity();
         assertEquals(MsgDetailActivity.class.getName(), article.getComponent().getClassName());
