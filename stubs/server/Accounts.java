@@ -150,7 +150,9 @@ class Accounts {
             return null;
         });
         server.on(Constants.LOG_OUT, request -> {
-            server.list("users").remove(server.user(request));
+            JsonObject user = server.user(request);
+            server.list("users").remove(user);
+            server.data.addProperty("last_deleted_user_id", Math.max(lastDeletedId(server), user.get("user_id").getAsInt()));
             request.msg = "账号已注销";
             return null;
         });
@@ -169,11 +171,16 @@ class Accounts {
         return null;
     }
 
+    /** The highest id of a deleted user: as with an auto-increment key, it is not handed out again. */
+    private static int lastDeletedId(ApiServer server) {
+        return server.data.has("last_deleted_user_id") ? server.data.get("last_deleted_user_id").getAsInt() : 0;
+    }
+
     /** A new user, with key (mobile or user_email) set to account and all else empty. */
     private static JsonObject newUser(ApiServer server, String key, String account) {
         JsonArray users = server.list("users");
         JsonObject user = new JsonObject();
-        user.addProperty("user_id", ApiServer.nextId(users, "user_id"));
+        user.addProperty("user_id", Math.max(ApiServer.nextId(users, "user_id"), lastDeletedId(server) + 1));
         for (String field : new String[]{"mobile", "_mobile", "password", "user_email", "user_token", "user_nickname", "head_img"}) {
             user.addProperty(field, "");
         }

@@ -60,7 +60,7 @@ class Articles {
             for (JsonElement id : article.getAsJsonArray("star_ids")) {
                 JsonObject star = ApiServer.find(server.list("stars"), "id", id.getAsString());
                 if (star != null) {
-                    stars.add(star);
+                    stars.add(Stars.view(server, star, user));
                 }
             }
             detail.add("stars", stars);

@@ -105,6 +105,9 @@ public class AccountLoginTest extends AppTest {
     @Test
     public void socialLoginSkippingThePhoneMakesAUserThatLogsInAgain() {
         LoginActivity login = openLogin();
+        login.findViewById(R.id.tv_login_qq).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().cancel();
         login.findViewById(R.id.tv_login_sina).performClick();
         settle();
         Dialog bind = ShadowDialog.getLatestDialog();

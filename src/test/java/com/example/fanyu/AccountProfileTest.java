@@ -151,5 +151,13 @@ public class AccountProfileTest extends AppTest {
         LoginActivity login = agreed(null);
         assertNull(logIn(login, "13800000001", "123456"));
         assertEquals("该账号未注册", ShadowToast.getTextOfLatestToast());
+
+        // A new account gets a new id, not the deleted one's with what it left behind.
+        login.findViewById(R.id.tv_login_sina).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_action).performClick();
+        settle();
+        assertNull(user(1));
+        assertEquals(2, server.list("users").get(0).getAsJsonObject().get("user_id").getAsInt());
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.fanyu.activitys.SetActivity;
 import com.example.fanyu.activitys.user.AddressAddActivity;
 import com.example.fanyu.activitys.user.AddressManageActivity;
 import com.example.fanyu.base.BaseEvent;
@@ -38,7 +39,7 @@ public class AddressTest extends AppTest {
     }
 
     @Test
-    public void meTabOpensTheManagerWithTheUsersAddresses() {
+    public void meTabAndSettingsOpenTheManagerWithTheUsersAddresses() {
         signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
@@ -53,6 +54,12 @@ public class AddressTest extends AppTest {
         RecyclerView list = manager.findViewById(R.id.rcy_main);
         assertEquals(1, list.getChildCount());
         assertEquals("广东省深圳市南山区科技园路1号", text(list, 0, R.id.asiam_tv_address));
+
+        SetActivity settings = Robolectric.buildActivity(SetActivity.class).setup().get();
+        settings.findViewById(R.id.rl_address_manage).performClick();
+        intent = shadowOf(settings).getNextStartedActivity();
+        assertEquals(AddressManageActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(0, intent.getIntExtra("INTENT_KEY", -1));
     }
 
     @Test

@@ -108,7 +108,9 @@ public class ContentArticleTest extends AppTest {
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals("1", next.getStringExtra("INTENT_KEY"));
         row(detail.findViewById(R.id.rcy_star), 0).performClick();
-        assertEquals(StarProfileActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(StarProfileActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3", next.getStringExtra("INTENT_KEY"));
     }
 
     @Test

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.fanyu.activitys.msg.MsgDetailActivity;
+import com.example.fanyu.activitys.msg.VideoDetaiActivity;
 import com.example.fanyu.activitys.shop.GoodDetailActivity;
 import com.example.fanyu.activitys.user.MyCollectActivity;
 import com.google.gson.JsonObject;
@@ -161,6 +163,20 @@ public class MeCollectTest extends AppTest {
         settle();
         assertEquals("QQ: 星河乐队T恤 " + server.url() + "share?type=1&id=2 (星河乐队T恤, https://img.example/goods2.jpg)", lastShare());
         assertEquals("110", user(1).get("score").getAsString());
+
+        MsgDetailActivity.actionStart(main, "4");
+        assertTrue(lastShare(open(main, MsgDetailActivity.class)).startsWith("QQ: 陈一鸣谈创作 " + server.url() + "share?type=2&id=4 "));
+        VideoDetaiActivity.actionStart(main, "4");
+        assertTrue(lastShare(open(main, VideoDetaiActivity.class)).startsWith("QQ: 陈一鸣新歌MV " + server.url() + "share?type=3&id=4 "));
+    }
+
+    /** Shares the opened article or video to QQ from its share button. */
+    private static String lastShare(Activity detail) {
+        detail.findViewById(R.id.iv_to_set).performClick();
+        settle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.qq).performClick();
+        settle();
+        return lastShare();
     }
 
     private static String lastShare() {

@@ -143,11 +143,10 @@ public class MeVipTest extends AppTest {
         signIn();
         VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
         settle();
-        // Nothing in the app opens this page; started as its actionStart does.
-        VipRightsActivity.actionStart(vip, "会员权益");
+        row(vip.findViewById(R.id.rcy_bottom), 0).performClick();
         VipRightsActivity rights = Robolectric.buildActivity(VipRightsActivity.class, shadowOf(vip).getNextStartedActivity()).setup().get();
         settle();
-        assertEquals("会员权益", text(rights.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("会员价购物", text(rights.getWindow().getDecorView(), R.id.tv_title));
         ShadowWebView web = shadowOf((android.webkit.WebView) rights.findViewById(R.id.web_protocal));
         assertTrue(web.getLastLoadData().data.contains("<h3>会员权益</h3>"));
     }

@@ -16,6 +16,7 @@ import com.example.fanyu.activitys.msg.MoreVideoActivity;
 import com.example.fanyu.activitys.msg.VideoDetaiActivity;
 import com.example.fanyu.activitys.msg.VideoHejiActivity;
 import com.example.fanyu.activitys.star.StarProfileActivity;
+import com.example.fanyu.activitys.user.VipActivity;
 import com.example.fanyu.fragments.MsgFragment;
 import com.example.fanyu.fragments.msg.MsgVideoFragment;
 import com.google.android.material.tabs.TabLayout;
@@ -68,6 +69,8 @@ public class StarsVideoTest extends StarsTest {
         assertEquals(null, shadowOf(main).getNextStartedActivity());
         row(grid, 1).performClick();
         assertEquals("2", shadowOf(main).getNextStartedActivity().getStringExtra("INTENT_KEY"));
+        page.getView().findViewById(R.id.tv_video_zone).performClick();
+        assertEquals("视频专区", text(next(main, MoreVideoActivity.class), R.id.tv_title));
     }
 
     @Test
@@ -113,9 +116,10 @@ public class StarsVideoTest extends StarsTest {
 
     @Test
     public void vipZoneListsVipVideosOfThePickedColumn() throws ReflectiveOperationException {
-        Activity host = host();
-        MoreVideoActivity.actionStart(host, 1);
-        MoreVideoActivity zone = next(host, MoreVideoActivity.class);
+        signIn();
+        VipActivity vip = launch(VipActivity.class, null);
+        vip.findViewById(R.id.tv_vip_zone).performClick();
+        MoreVideoActivity zone = next(vip, MoreVideoActivity.class);
         assertEquals("VIP专区", text(zone, R.id.tv_title));
         RecyclerView list = zone.findViewById(R.id.rcy_main);
         assertEquals(List.of("林晓演唱会下", "周宁访谈"), texts(list, R.id.tv_title));

@@ -2,6 +2,7 @@ package com.example.fanyu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +23,11 @@ import com.example.fanyu.activitys.user.ProtocalActivity;
 import com.example.fanyu.base.App;
 import com.example.fanyu.utills.SharePreferenceUtils;
 
+import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -89,7 +94,7 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void guideOffersSkipOnItsLastPageOnly() {
+    public void guideOffersSkipOnItsLastPageOnly() throws IOException {
         launchFirstTime().getWindow().findViewById(R.id.tv_agree).performClick();
         settle();
         ViewPager pager = splash.findViewById(R.id.viewpager);
@@ -99,6 +104,11 @@ public class StartTest extends AppTest {
         assertTrue(splash.findViewById(R.id.img_dot2).isSelected());
         assertFalse(splash.findViewById(R.id.img_dot1).isSelected());
         assertTrue(skip.getVisibility() != View.VISIBLE);
+        // The selected dot shows on every page: no page is the dot's colour.
+        int dot = ImageIO.read(new File("src/main/res/drawable/baner_indicator_current.png")).getRGB(8, 8);
+        for (String page : new String[]{"navi_first", "navi_second", "navi_third"}) {
+            assertNotEquals(dot, ImageIO.read(new File("src/main/res/drawable/" + page + ".png")).getRGB(180, 600));
+        }
 
         pager.setCurrentItem(2);
         assertEquals(View.VISIBLE, skip.getVisibility());

@@ -384,20 +384,20 @@ public class LoginActivity extends BaseActivity {
     public void showVBindDialog(ThirdLoginBean thirdLoginBean) {
         if (nobindPhoneDialog == null) {
             nobindPhoneDialog = new PromptDialog(activity, R.string.tip, "请绑定手机号", R.string.bind, R.string.skip);
-            nobindPhoneDialog.setClickListener(new PromptDialog.ClickListenerInterface() {
-                @Override
-                public void doConfirm() {
-                    ThirdLoginBindPhoneActivity.actionStart(activity, type, JsonUtils.getParser().toJson(thirdLoginBean));
-                }
-
-                @Override
-                public void doCancel() {
-                    nobindPhoneDialog.cancel();
-                    //跳过登录
-                    loginNomobile(thirdLoginBean);
-                }
-            });
         }
+        nobindPhoneDialog.setClickListener(new PromptDialog.ClickListenerInterface() {
+            @Override
+            public void doConfirm() {
+                ThirdLoginBindPhoneActivity.actionStart(activity, type, JsonUtils.getParser().toJson(thirdLoginBean));
+            }
+
+            @Override
+            public void doCancel() {
+                nobindPhoneDialog.cancel();
+                //跳过登录
+                loginNomobile(thirdLoginBean);
+            }
+        });
         nobindPhoneDialog.show();
     }
 

@@ -18,6 +18,7 @@ import com.example.fanyu.Global;
 import com.example.fanyu.R;
 import com.example.fanyu.activitys.user.AboutActivity;
 import com.example.fanyu.activitys.user.AccountSafeActivity;
+import com.example.fanyu.activitys.user.AddressManageActivity;
 import com.example.fanyu.activitys.user.FeedbackActivity;
 import com.example.fanyu.activitys.user.ProtocalActivity;
 import com.example.fanyu.base.BaseActivity;
@@ -109,6 +110,9 @@ public class SetActivity extends BaseActivity {
 
             case R.id.rl_about_wocai:
                 AboutActivity.actionStart(activity, null);
+                break;
+            case R.id.rl_address_manage:
+                AddressManageActivity.actionStart(activity, 0);
                 break;
             case R.id.tv_login_out:
                 if (loginoutDialog == null)

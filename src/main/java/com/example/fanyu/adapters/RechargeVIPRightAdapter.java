@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.example.fanyu.R;
+import com.example.fanyu.activitys.user.VipRightsActivity;
 import com.example.fanyu.base.BaseActivity;
 import com.example.fanyu.bean.api.ApiRechargeVipRight;
 import com.example.fanyu.utills.image.ImageLoader;
@@ -34,6 +35,7 @@ public class RechargeVIPRightAdapter extends BaseQuickAdapter<ApiRechargeVipRigh
         // item.
         ImageLoader.getLoader().loadAd(mContext,item.img,ivIcon);
         helper.itemView.setOnClickListener(view -> {
+            VipRightsActivity.actionStart(mContext, item.name);
         });
     }
 }

@@ -175,7 +175,7 @@ public class MsgDetailActivity extends BaseActivity {
                 if (apiMsg == null) {
                     break;
                 }
-                ShareBean shareBean = new ShareBean(apiMsg.getName(), apiMsg.getSynopsis(), apiMsg.thumb);
+                ShareBean shareBean = new ShareBean(apiMsg.getTitle(), apiMsg.getSynopsis(), apiMsg.thumb);
                 getShareUrl(2, apiMsg.getId(), parent, shareBean);
                 break;
             }

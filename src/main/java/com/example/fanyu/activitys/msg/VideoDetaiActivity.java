@@ -187,7 +187,7 @@ public class VideoDetaiActivity extends BaseActivity {
                 if (apiVideo == null) {
                     break;
                 }
-                ShareBean shareBean = new ShareBean(apiVideo.getName(), apiVideo.getSynopsis(), apiVideo.thumb);
+                ShareBean shareBean = new ShareBean(apiVideo.getTitle(), apiVideo.getSynopsis(), apiVideo.thumb);
                 getShareUrl(3, apiVideo.getId(), parent, shareBean);
                 break;
             case R.id.tv_comment_action:

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.example.fanyu.Constants;
 import com.example.fanyu.Global;
 import com.example.fanyu.R;
+import com.example.fanyu.activitys.msg.MoreVideoActivity;
 import com.example.fanyu.activitys.shop.PayOrderActivity;
 import com.example.fanyu.adapters.RechargeVIPRightAdapter;
 import com.example.fanyu.adapters.RechargeVIPRuleAdapter;
@@ -96,6 +97,7 @@ public class VipActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         tvTitle.setText("会员权益");
         initRcyView();
+        findViewById(R.id.tv_vip_zone).setOnClickListener(v -> MoreVideoActivity.actionStart(activity, 1));
     }
 
     /**

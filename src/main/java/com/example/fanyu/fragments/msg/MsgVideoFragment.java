@@ -25,6 +25,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.example.fanyu.Constants;
 import com.example.fanyu.R;
+import com.example.fanyu.activitys.msg.MoreVideoActivity;
 import com.example.fanyu.adapters.HomeVideoWidthAdapter;
 import com.example.fanyu.adapters.VideoTypeAdapter;
 import com.example.fanyu.base.BaseFragment;
@@ -119,6 +120,7 @@ public class MsgVideoFragment extends BaseFragment {
         rcyMain.addItemDecoration(new SpaceItemDecoration(DensityUtils.dip2px(activity, ResourcesUtils.getDimen(activity, R.dimen.dp5)), false));
         homeVideoAdapterMain = new HomeVideoWidthAdapter(videos, activity,true,this);
         rcyMain.setAdapter(homeVideoAdapterMain);
+        refreshLayout.findViewById(R.id.tv_video_zone).setOnClickListener(v -> MoreVideoActivity.actionStart(activity, 0));
         // Refresh restarts from page 1, so onSuccess of getMainData clears the list.
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             page = 1;
