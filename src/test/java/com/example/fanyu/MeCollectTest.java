@@ -165,13 +165,13 @@ public class MeCollectTest extends AppTest {
         assertEquals("110", user(1).get("score").getAsString());
 
         MsgDetailActivity.actionStart(main, "4");
-        assertTrue(lastShare(open(main, MsgDetailActivity.class)).startsWith("QQ: 陈一鸣谈创作 " + server.url() + "share?type=2&id=4 "));
+        assertTrue(shareToQq(open(main, MsgDetailActivity.class)).startsWith("QQ: 陈一鸣谈创作 " + server.url() + "share?type=2&id=4 "));
         VideoDetaiActivity.actionStart(main, "4");
-        assertTrue(lastShare(open(main, VideoDetaiActivity.class)).startsWith("QQ: 陈一鸣新歌MV " + server.url() + "share?type=3&id=4 "));
+        assertTrue(shareToQq(open(main, VideoDetaiActivity.class)).startsWith("QQ: 陈一鸣新歌MV " + server.url() + "share?type=3&id=4 "));
     }
 
     /** Shares the opened article or video to QQ from its share button. */
-    private static String lastShare(Activity detail) {
+    private static String shareToQq(Activity detail) {
         detail.findViewById(R.id.iv_to_set).performClick();
         settle();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.qq).performClick();
