@@ -17,6 +17,7 @@ import com.example.fanyu.activitys.SetActivity;
 import com.example.fanyu.activitys.user.FeedbackActivity;
 import com.example.fanyu.activitys.user.FeedbackRecordActivity;
 import com.example.fanyu.base.App;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -105,7 +106,8 @@ public class MeFeedbackTest extends AppTest {
     }
 
     @Test
-    public void feedbackNeedsContentAndContact() {
+    public void feedbackNeedsContentContactAndAType() {
+        server.data.add("feedback_types", new JsonArray());
         FeedbackActivity feedback = openFeedback();
         feedback.findViewById(R.id.rtv_summit).performClick();
         settle();
@@ -114,6 +116,10 @@ public class MeFeedbackTest extends AppTest {
         feedback.findViewById(R.id.rtv_summit).performClick();
         settle();
         assertEquals("请填写联系方式", ShadowToast.getTextOfLatestToast());
+        ((EditText) feedback.findViewById(R.id.et_phone)).setText("13800000001");
+        feedback.findViewById(R.id.rtv_summit).performClick();
+        settle();
+        assertEquals("请选择反馈类型", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.list("feedbacks").size());
     }
 

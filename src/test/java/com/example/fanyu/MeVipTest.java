@@ -148,6 +148,6 @@ public class MeVipTest extends AppTest {
         settle();
         assertEquals("会员价购物", text(rights.getWindow().getDecorView(), R.id.tv_title));
         ShadowWebView web = shadowOf((android.webkit.WebView) rights.findViewById(R.id.web_protocal));
-        assertTrue(web.getLastLoadData().data.contains("<h3>会员权益</h3>"));
+        assertTrue(web.getLastLoadDataWithBaseURL().data.contains("<h3>会员权益</h3>"));
     }
 }

@@ -3,9 +3,11 @@ package com.example.fanyu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -22,6 +24,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,6 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -137,6 +141,21 @@ public class StarsFollowTest extends StarsTest {
         confirm("确认关注当前明星吗？ ");
         assertEquals(List.of("1", "5"), followed());
         assertEquals(4999, star(2).get("fansnum").getAsInt());
+    }
+
+    @Test
+    public void aFollowBeforeTheCategoriesLoadWaitsForThem() {
+        signIn();
+        Activity host = host();
+        FollowStarActivity.actionStart(host, 1);
+        FollowStarActivity pick;
+        synchronized (server) {
+            pick = Robolectric.buildActivity(FollowStarActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+            EventBus.getDefault().post(new BaseEvent<>(7));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        settle();
+        assertEquals(List.of("林晓", "周宁"), texts(pick.findViewById(R.id.asfc_rcy_right), R.id.tv_name));
     }
 
     @Test

@@ -2,9 +2,11 @@ package com.example.fanyu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -78,8 +80,12 @@ public class StarsRankTest extends StarsTest {
         settle();
         assertEquals(List.of("苏蔓", "周宁", "-"), ranking(rank));
 
+        String rules = "<p style=\"color:#e4393c\">每月1日零点清零</p>";
+        ApiServer.find(server.list("columns"), "category_id", "26").addProperty("content", rules);
         rank.findViewById(R.id.tv_rank_rule).performClick();
-        assertEquals("榜单规则", text(next(main, RankRuleActivity.class), R.id.tv_title));
+        RankRuleActivity rule = next(main, RankRuleActivity.class);
+        assertEquals("榜单规则", text(rule, R.id.tv_title));
+        assertEquals(rules, shadowOf((WebView) rule.findViewById(R.id.web_protocal)).getLastLoadDataWithBaseURL().data);
     }
 
     @Test

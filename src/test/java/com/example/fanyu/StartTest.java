@@ -89,7 +89,7 @@ public class StartTest extends AppTest {
             settle();
             assertEquals(pages[i], ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
             ShadowWebView web = shadowOf((android.webkit.WebView) page.findViewById(R.id.web_protocal));
-            assertTrue(web.getLastLoadData().data.contains("<h3>" + pages[i] + "</h3>"));
+            assertTrue(web.getLastLoadDataWithBaseURL().data.contains("<h3>" + pages[i] + "</h3>"));
         }
     }
 

@@ -272,7 +272,14 @@ public class FollowStarActivity extends BaseActivity {
     //    查询明星数据
     void getData() {
         // Routing is by category name, not position. Only server categories reach getStarById,
-        // which needs an id at choose_pos.
+        // which needs an id at choose_pos. Before the categories have loaded there is no list to
+        // fetch, so a refresh or load-more just ends.
+        if (types.isEmpty()) {
+            page = 1;
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+            return;
+        }
         if(ListUtils.isNotEmpty(types)&&types.get(choose_pos).name.equals("已关注明星")){
             //我关注的明星
             followedData();

@@ -99,9 +99,8 @@ public class RankRuleActivity extends BaseActivity {
                 }
                 tvTitle.setText(result.name);
 
-                // The charset is declared in the MIME type. Because the encoding is null, the
-                // content is not decoded as base64.
-                webView.loadData(result.content, "text/html; charset=UTF-8", null);
+                // Loaded as text with its charset, so a '#' or '%' in the HTML stays as written.
+                webView.loadDataWithBaseURL(null, result.content, "text/html", "utf-8", null);
             }
 
             @Override

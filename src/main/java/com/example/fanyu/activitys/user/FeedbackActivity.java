@@ -340,6 +340,10 @@ public class FeedbackActivity extends BaseActivity implements EasyPermissions.Pe
             showToast("请填写联系方式");
             return;
         }
+        if (types.isEmpty()) {
+            showToast("请选择反馈类型");
+            return;
+        }
         String pic = "";
         // Joins the uploaded ids with commas and no trailing comma. For example, ids 3, 7, 9 give
         // "3,7,9", and no images give "".
@@ -352,7 +356,7 @@ public class FeedbackActivity extends BaseActivity implements EasyPermissions.Pe
         }
         showLoadingDialog();
         ArrayMap<String, String> map = new ArrayMap<>();
-        // Requires types to be loaded and the adapter's pos to be a valid index into it.
+        // types is loaded here, and the adapter's pos is a valid index into it.
         map.put("type", "" + types.get(feedbackTypeAdapter.pos).id);
         map.put("body", etNote.getText().toString());
         map.put("thumb", pic);

@@ -140,6 +140,10 @@ public class MsgNotifyDetailListActivity extends BaseActivity {
                 }
                 if (refreshLayout.isLoading()) {
                     refreshLayout.finishLoadMore();
+                    // An empty page is asked for again by the next load-more.
+                    if (!ListUtils.isNotEmpty(apiMsgNotifyDetailWrapper.data)) {
+                        page--;
+                    }
                 }
                 // An empty or missing data list leaves the current rows untouched, e.g. an empty
                 // page 3 keeps pages 1 and 2 on screen.

@@ -310,6 +310,7 @@ public class MyCollectActivity extends BaseActivity {
                 // Only a refresh clears the old rows; a load-more appends to them.
                 if (refreshLayout.isRefreshing()) {
                     apiCollects.clear();
+                    noChoose();
                     refreshLayout.finishRefresh();
 
                 }

@@ -111,9 +111,8 @@ public class ProtocalActivity extends BaseActivity {
                 if (null == data) {
                     return;
                 }
-                // The charset is declared in the MIME type. A null encoding means the content is
-                // not treated as base64.
-                webView.loadData(data.content, "text/html; charset=UTF-8", null);
+                // Loaded as text with its charset, so a '#' or '%' in the HTML stays as written.
+                webView.loadDataWithBaseURL(null, data.content, "text/html", "utf-8", null);
             }
 
             @Override

@@ -93,7 +93,7 @@ public class VipRightsActivity extends BaseActivity {
                 if (apiColumn == null) {
                     return;
                 }
-                webView.loadData(apiColumn.content, "text/html; charset=UTF-8", null);
+                webView.loadDataWithBaseURL(null, apiColumn.content, "text/html", "utf-8", null);
             }
 
             @Override

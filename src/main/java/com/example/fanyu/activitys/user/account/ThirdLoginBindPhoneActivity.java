@@ -162,6 +162,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity {
         showLoadingDialog();
         // A null profile stops here, before the map reads its fields.
         if(thirdLoginBean == null){
+            dismissProgressDialog();
             return;
         }
         ArrayMap<String, String> map = new ArrayMap<>();
