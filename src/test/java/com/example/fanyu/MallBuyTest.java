@@ -26,6 +26,7 @@ import com.example.fanyu.base.App;
 import com.example.fanyu.base.BaseEvent;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -275,6 +276,22 @@ public class MallBuyTest extends MallTest {
         }
         assertEquals(24, event.code);
         assertTrue(cart.isFinishing());
+    }
+
+    @Test
+    public void cartLoadsTwentyRowsAPage() {
+        signIn();
+        for (int id = 3; id <= 22; id++) {
+            JsonObject copy = server.list("carts").get(0).getAsJsonObject().deepCopy();
+            copy.addProperty("cart_id", id);
+            server.list("carts").add(copy);
+        }
+        MyCartActivity cart = openCart();
+        RecyclerView list = cart.findViewById(R.id.rcy_main);
+        assertEquals(20, list.getAdapter().getItemCount());
+        ((SmartRefreshLayout) cart.findViewById(R.id.refresh_layout)).autoLoadMore();
+        settle();
+        assertEquals(22, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.example.fanyu.bean.api.CommonOrder;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -121,6 +122,28 @@ public class MallOrderTest extends MallTest {
         Intent intent = shadowOf(screen).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(unpaid, intent.getStringExtra("INTENT_KEY"));
+    }
+
+    @Test
+    public void unpaidTimeLeftKeepsToTheClockAsMoreOrdersLoad() throws InterruptedException {
+        signIn();
+        String unpaid = buyPoster();
+        for (int i = 0; i < 11; i++) {
+            JsonObject copy = order(DONE).deepCopy();
+            copy.addProperty("order_sn", DONE + i);
+            server.list("orders").add(copy);
+        }
+        MyOrderActivity screen = orders();
+        Thread.sleep(1100);
+        settle();
+        ((SmartRefreshLayout) screen.findViewById(R.id.layout_refresh)).autoLoadMore();
+        settle();
+        Thread.sleep(1100);
+        settle();
+        String[] shown = text(row(screen.findViewById(R.id.rcy_main), 11), R.id.tv_unpay_remain_time).split(":");
+        long left = order(unpaid).get("cancel_time").getAsLong() - System.currentTimeMillis() / 1000;
+        assertEquals(left, Long.parseLong(shown[1]) * 60 + Long.parseLong(shown[2]), 1);
+        assertEquals(16, ((RecyclerView) screen.findViewById(R.id.rcy_main)).getAdapter().getItemCount());
     }
 
     @Test
@@ -238,7 +261,8 @@ public class MallOrderTest extends MallTest {
         express.findViewById(R.id.tv_express_no_copy).performClick();
         assertEquals("已复制单号", ShadowToast.getTextOfLatestToast());
 
-        open(ExpressActivity.class, new Intent(App.getApp(), ExpressActivity.class).putExtra("INTENT_KEY", PAID));
+        express = open(ExpressActivity.class, new Intent(App.getApp(), ExpressActivity.class).putExtra("INTENT_KEY", PAID));
         assertEquals("暂无物流信息", ShadowToast.getTextOfLatestToast());
+        assertFalse(((SmartRefreshLayout) express.findViewById(R.id.refresh_layout)).isRefreshing());
     }
 }

@@ -182,6 +182,8 @@ public class ExpressActivity extends BaseActivity {
             @Override
             public void onFailed(int code, String msg, String desc) {
                 super.onFailed(code, msg, desc);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override

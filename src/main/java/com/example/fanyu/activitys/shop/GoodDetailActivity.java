@@ -262,6 +262,7 @@ public class GoodDetailActivity extends BaseActivity {
         tvDeprecatedPrice.setText("¥" + apiGood.getMarket_price());
         tvDeprecatedPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中间横线
         tvExpressPrice.setText(apiGood.getFreight_name());
+        ads.clear();
         if (ListUtils.isNotEmpty(apiGood.getImages())) {
             for (String url : apiGood.getImages()) {
                 AdBanner banner = new AdBanner();
@@ -312,6 +313,7 @@ public class GoodDetailActivity extends BaseActivity {
             rlShowExpanded.setVisibility(View.VISIBLE);
         }
 
+        stars.clear();
         stars.addAll(apiGood.getStar_list());
         if (ListUtils.isNotEmpty(stars)) {
             tv_star_same_title.setVisibility(View.VISIBLE);
@@ -319,6 +321,7 @@ public class GoodDetailActivity extends BaseActivity {
             tv_star_same_title.setVisibility(View.GONE);
         }
         videoStarAdapter.notifyDataSetChanged();
+        buyerBeans.clear();
         buyerBeans.addAll(apiGood.getBuy_list());
         shopBuyerdapter.notifyDataSetChanged();
 

@@ -374,13 +374,13 @@ public class MyCartActivity extends BaseActivity {
                             refreshLayout.finishLoadMore();
                         }
 
-                        // Every successful response ends the refresh and turns further load-more
-                        // off.
-                        refreshLayout.finishRefreshWithNoMoreData();
                         if (ListUtils.isNotEmpty(array)) {
                             apiCarts.addAll(
                                     JsonUtils.getParser().jsonToArrayList(array, ApiCart[].class)
                             );
+                        } else {
+                            // An empty page ends paging, so the layout stops offering load-more.
+                            refreshLayout.finishRefreshWithNoMoreData();
                         }
 
                         // The empty view reflects the merged list, not just this response.

@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Order list screen. The tabs along the top pick the order status, the list below pages through
- * orders, and a one-second timer counts down each order's cancel_time.
+ * orders, and a one-second timer counts down to each order's cancel_time.
  */
 public class MyOrderActivity extends BaseActivity {
 
@@ -204,7 +204,7 @@ public class MyOrderActivity extends BaseActivity {
         orderTypes.add(new OrderType("待收货", "unreceive"));
         orderTypes.add(new OrderType("已完成", "finish"));
         orderTypes.add(new OrderType("已取消", "cancel"));
-        orderAdapter.notifyDataSetChanged();
+        ordertypeTypeAdapter.notifyDataSetChanged();
     }
 
     int page = 1;
@@ -302,16 +302,13 @@ public class MyOrderActivity extends BaseActivity {
     // 启动定时任务
     void timeTask() {
         // Only one countdown may run at a time. Otherwise each page load would add another
-        // decrement per second.
+        // timer.
         if (timer != null) {
             timer.cancel();
             timer = null;
         }
         // Daemon thread, so it never keeps the process alive.
         timer = new Timer(true);
-        // Fixed when the task starts. Each tick lowers ca by one, so ca * 1000 - curTIme shrinks
-        // by 1000 ms per tick.
-        final long curTIme = System.currentTimeMillis();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -326,11 +323,10 @@ public class MyOrderActivity extends BaseActivity {
                          */
                         for (ApiOrder apiOrder : apiOrders) {
                             // cancel_time must hold a decimal number of seconds, or parseLong
-                            // throws.
+                            // throws. It stays the server's deadline; the time left to it is read
+                            // from the clock.
                             long ca = Long.parseLong(apiOrder.cancel_time);
-                            ca--;
-                            apiOrder.cancel_time = "" + ca;
-                            apiOrder.cancel_format = DateUtils.generateTime(ca * 1000 - curTIme);
+                            apiOrder.cancel_format = DateUtils.generateTime(ca * 1000 - System.currentTimeMillis());
                         }
                         orderAdapter.notifyDataSetChanged();
                     }

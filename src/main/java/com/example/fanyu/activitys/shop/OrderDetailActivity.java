@@ -546,7 +546,7 @@ public class OrderDetailActivity extends BaseActivity {
 
                 // This runs on the timer thread. Only the counter changes here; every view update
                 // goes through runOnUiThread.
-                time[0]=time[0]-period;
+                time[0]=Long.parseLong(apiOrderDetail.getCancel_time()+"000")-System.currentTimeMillis();
                 OrderDetailActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -568,8 +568,8 @@ public class OrderDetailActivity extends BaseActivity {
         };
 
 
-        // Scheduling with new Date() fires the first tick at once, so the first decrement happens
-        // right after the text above is set. Each tick then subtracts one period of 1000 ms.
+        // Scheduling with new Date() fires the first tick at once, right after the text above is
+        // set. Each tick then reads the time left from the clock, once a period of 1000 ms.
         timer.schedule(timerTask, new Date(),period);
 
 
