@@ -349,7 +349,11 @@ public class MainActivity extends BaseActivity {
     }
     void timeTask(){
         // A daemon Timer, with the first run five minutes after start. Its task hands the post to
-        // the main thread, where a failure's toast can show.
+        // the main thread, where a failure's toast can show. A timer from an earlier start is
+        // cancelled first, so only one posts.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer  =  new Timer(true);
                 TimerTask task  =   new  TimerTask(){
                     @Override

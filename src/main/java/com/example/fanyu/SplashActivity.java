@@ -178,6 +178,7 @@ public class SplashActivity extends BaseActivity {
             public void onFailed(int pErrorCode, String pErrorType, String pMessage) {
                 super.onFailed(pErrorCode, pErrorType, pMessage);
                 LoginActivity.actionStart(activity, null);
+                finish();
             }
 
             @Override

@@ -64,7 +64,7 @@ public class AccountLoginTest extends AppTest {
      * those the server has already taken.
      */
     @Test
-    public void phoneAndPasswordLogInAndAreRemembered() {
+    public void phoneAndPasswordLogInAndThePhoneIsRemembered() {
         LoginActivity login = openLogin();
         assertEquals(MainActivity.class.getName(), logIn(login, "13800000001", "123456"));
         assertTrue(login.isFinishing());
@@ -77,7 +77,8 @@ public class AccountLoginTest extends AppTest {
 
         LoginActivity again = agreed(null);
         assertEquals("13800000001", ((EditText) again.findViewById(R.id.et_phone)).getText().toString());
-        assertEquals("123456", ((EditText) again.findViewById(R.id.et_pwd)).getText().toString());
+        assertEquals("", ((EditText) again.findViewById(R.id.et_pwd)).getText().toString());
+        assertEquals("", SharePreferenceUtils.getSharePreference(App.getApp(), SharePreferenceUtils.LOGIN_PWD));
     }
 
     @Test

@@ -133,7 +133,7 @@ public class AccountProfileTest extends AppTest {
         assertNull(Global.user.getUser_token());
         assertEquals("", SharePreferenceUtils.getSharePreference(App.getApp(), SharePreferenceUtils.TOKEN));
         assertEquals("13800000001", SharePreferenceUtils.getSharePreference(App.getApp(), SharePreferenceUtils.LOGIN_PHONE));
-        assertEquals("123456", SharePreferenceUtils.getSharePreference(App.getApp(), SharePreferenceUtils.LOGIN_PWD));
+        assertEquals("", SharePreferenceUtils.getSharePreference(App.getApp(), SharePreferenceUtils.LOGIN_PWD));
         return settings;
     }
 

@@ -2,6 +2,9 @@ package com.example.fanyu;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -24,6 +27,7 @@ import java.lang.reflect.Field;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.Supplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -154,6 +158,16 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** Answers what open answers with the phone offline (its requests fail), then goes online again. */
+    protected static <T> T offline(Supplier<T> open) {
+        ConnectivityManager manager = (ConnectivityManager) App.getApp().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        T opened = open.get();
+        shadowOf(manager).setActiveNetworkInfo(network);
+        return opened;
     }
 
     /** Lets time pass on the main looper, then settles. */

@@ -91,7 +91,7 @@ public class ContentArticleTest extends AppTest {
         assertEquals("评论 (0)", text(detail, R.id.tv_comment_num));
         assertTrue(detail.findViewById(R.id.iv_collect).isSelected());
         WebView body = detail.findViewById(R.id.webview);
-        assertTrue(shadowOf(body).getLastLoadData().data.contains("<p>陈一鸣谈创作。</p>"));
+        assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("<p>陈一鸣谈创作。</p>"));
         assertEquals(Arrays.asList("陈一鸣"), texts(detail.findViewById(R.id.rcy_star), R.id.tv_txt));
         RecyclerView related = detail.findViewById(R.id.rcy_recommended);
         assertEquals(Arrays.asList("林晓新歌《晴空》上线", "星河乐队巡演开启"), texts(related, R.id.tv_title));
@@ -156,6 +156,23 @@ public class ContentArticleTest extends AppTest {
         assertEquals("评论 (" + (before + 1) + ")", text(video, R.id.tv_comment_num));
         assertEquals(Arrays.asList("好看", "刷广告"), texts(comments, R.id.tv_content));
         assertEquals(2, server.list("comments").get(2).getAsJsonObject().get("type").getAsInt());
+    }
+
+    @Test
+    public void commentsPostAndEmptyReportsAreRefusedWhenTheScreenFailedToLoad() {
+        signIn();
+        MsgDetailActivity detail = offline(() -> open(MsgDetailActivity.class, "1"));
+        post(detail, "期待巡演");
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("期待巡演", "好听！"), texts(detail.findViewById(R.id.rcy_comment), R.id.tv_content));
+        post(offline(() -> open(VideoDetaiActivity.class, "1")), "好看");
+        assertEquals(3, server.list("comments").size());
+
+        ReportActivity report = offline(() -> Robolectric.buildActivity(ReportActivity.class).setup().get());
+        report.findViewById(R.id.rtv_summit).performClick();
+        settle();
+        assertEquals("请选择举报类型", ShadowToast.getTextOfLatestToast());
+        assertFalse(report.isFinishing());
     }
 
     @Test

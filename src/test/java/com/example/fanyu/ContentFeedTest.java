@@ -171,7 +171,7 @@ public class ContentFeedTest extends AppTest {
         TextView button = sign.findViewById(R.id.tv_sign);
         assertEquals("已累计签到1天", ((TextView) sign.findViewById(R.id.tv_sign_days)).getText().toString());
         assertEquals("立即签到", button.getText().toString());
-        assertTrue(shadowOf((android.webkit.WebView) sign.findViewById(R.id.webview)).getLastLoadData().data.contains("每天签到一次"));
+        assertTrue(shadowOf((android.webkit.WebView) sign.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("每天签到一次"));
 
         button.performClick();
         settle();
@@ -196,6 +196,15 @@ public class ContentFeedTest extends AppTest {
         assertFalse(again.findViewById(R.id.tv_sign).isEnabled());
         marked = ReflectionHelpers.getField(again.findViewById(R.id.calendarView), "schemes");
         assertEquals(today, String.join(",", marked.keySet()));
+    }
+
+    @Test
+    public void signingWorksWhenTheSignStatusFailedToLoad() {
+        signIn();
+        SignActivity sign = offline(() -> Robolectric.buildActivity(SignActivity.class).setup().get());
+        sign.findViewById(R.id.tv_sign).performClick();
+        settle();
+        assertEquals("签到成功，获得10颗星星", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.provider.Settings;
 import android.widget.TextView;
 
@@ -134,5 +135,15 @@ public class MainTest extends AppTest {
         Dialog update = updateDialog(ShadowDialog.getLatestDialog());
         assertTrue(update.isShowing());
         assertTrue(((TextView) update.findViewById(android.R.id.message)).getText().toString().contains("修复已知问题"));
+
+        PackageInfo installed = shadowOf(App.getApp().getPackageManager()).getInternalMutablePackageInfo(App.getApp().getPackageName());
+        installed.versionCode = 2;
+        installed.versionName = "2.0";
+        settings = Robolectric.buildActivity(SetActivity.class).setup().get();
+        assertEquals("当前版本2.0", ((TextView) settings.findViewById(R.id.tv_current_version)).getText().toString());
+        ShadowToast.reset();
+        settings.findViewById(R.id.rl_version_check).performClick();
+        settle();
+        assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -115,6 +115,17 @@ public class StarsVideoTest extends StarsTest {
     }
 
     @Test
+    public void videoZoneRefreshesWhenItsColumnsFailedToLoad() {
+        MoreVideoActivity zone = offline(() -> launch(MoreVideoActivity.class, null));
+        zone.findViewById(R.id.tv_filter).performClick();
+        settle();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "完成");
+        ((SmartRefreshLayout) zone.findViewById(R.id.refresh_layout)).autoRefresh();
+        settle();
+        assertEquals(List.of("林晓演唱会上", "陈一鸣新歌MV", "星河乐队现场", "《晴空》MV"), texts(zone.findViewById(R.id.rcy_main), R.id.tv_title));
+    }
+
+    @Test
     public void vipZoneListsVipVideosOfThePickedColumn() throws ReflectiveOperationException {
         signIn();
         VipActivity vip = launch(VipActivity.class, null);

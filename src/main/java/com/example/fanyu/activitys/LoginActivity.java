@@ -84,7 +84,6 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void start() {
         etPhone.setText(SharePreferenceUtils.getSharePreference(activity, SharePreferenceUtils.LOGIN_PHONE));
-        etPwd.setText(SharePreferenceUtils.getSharePreference(activity, SharePreferenceUtils.LOGIN_PWD));
     }
 
     @Override
@@ -216,7 +215,6 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onSuccess(ApiLogin data) {
                 SharePreferenceUtils.editSharePreference(activity, SharePreferenceUtils.LOGIN_PHONE, etPhone.getText().toString());
-                SharePreferenceUtils.editSharePreference(activity, SharePreferenceUtils.LOGIN_PWD, etPwd.getText().toString());
                 Global.user = data.userinfo;
                 getUserInfoByToken();
             }
@@ -314,7 +312,6 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onSuccess(ApiLogin data) {
                 SharePreferenceUtils.editSharePreference(activity, SharePreferenceUtils.LOGIN_PHONE, etPhone.getText().toString());
-                SharePreferenceUtils.editSharePreference(activity, SharePreferenceUtils.LOGIN_PWD, etPwd.getText().toString());
                 Global.user = data.userinfo;
                 getUserInfoByToken();
             }
@@ -416,7 +413,6 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onSuccess(ApiLogin data) {
                 SharePreferenceUtils.editSharePreference(activity, SharePreferenceUtils.LOGIN_PHONE, etPhone.getText().toString());
-                SharePreferenceUtils.editSharePreference(activity, SharePreferenceUtils.LOGIN_PWD, etPwd.getText().toString());
                 Global.user = data.userinfo;
                 getUserInfoByToken();
             }

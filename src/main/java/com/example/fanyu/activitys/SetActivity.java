@@ -13,6 +13,7 @@ import androidx.collection.ArrayMap;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.example.fanyu.Constants;
 import com.example.fanyu.Global;
 import com.example.fanyu.R;
@@ -84,7 +85,7 @@ public class SetActivity extends BaseActivity {
     @Override
     protected void start() {
         initCache();
-        tvCurrentVersion.setText("当前版本1.0");
+        tvCurrentVersion.setText("当前版本" + AppUtils.getAppVersionName());
     }
 
 
@@ -189,12 +190,10 @@ public class SetActivity extends BaseActivity {
             @Override
             public void doConfirm() {
                 loginoutDialog.cancel();
-                // Saved login credentials survive the preference reset
+                // The saved login phone survives the preference reset
                 String phone = SharePreferenceUtils.getSharePreference(activity, SharePreferenceUtils.LOGIN_PHONE);
-                String pwd = SharePreferenceUtils.getSharePreference(activity, SharePreferenceUtils.LOGIN_PWD);
                 SharePreferenceUtils.clearSharePreference(activity);
                 SharePreferenceUtils.editSharePreference(activity, SharePreferenceUtils.LOGIN_PHONE, phone);
-                SharePreferenceUtils.editSharePreference(activity, SharePreferenceUtils.LOGIN_PWD, pwd);
                 Global.user = new User();
                 SharePreferenceUtils.editUser(activity);
                 SharePreferenceUtils.editFirstLogin(activity);
@@ -243,8 +242,8 @@ public class SetActivity extends BaseActivity {
 
             @Override
             public void onSuccess(VersionBean app) {
-                // The installed version code is taken as 1
-                if (1 >= app.version) {
+                // The installed version code, from the package
+                if (AppUtils.getAppVersionCode() >= app.version) {
                     showToast("已经是最新版本");
                     return;
                 }
@@ -273,12 +272,10 @@ public class SetActivity extends BaseActivity {
         Api.getApi().post(Constants.API_HOST + Constants.LOG_OUT, activity, params, new RequestHandler<Object>(Object.class) {
             @Override
             public void onSuccess(Object result) {
-                // Saved login credentials survive the preference reset
+                // The saved login phone survives the preference reset
                 String phone = SharePreferenceUtils.getSharePreference(activity, SharePreferenceUtils.LOGIN_PHONE);
-                String pwd = SharePreferenceUtils.getSharePreference(activity, SharePreferenceUtils.LOGIN_PWD);
                 SharePreferenceUtils.clearSharePreference(activity);
                 SharePreferenceUtils.editSharePreference(activity, SharePreferenceUtils.LOGIN_PHONE, phone);
-                SharePreferenceUtils.editSharePreference(activity, SharePreferenceUtils.LOGIN_PWD, pwd);
                 Global.user = new User();
                 SharePreferenceUtils.editUser(activity);
                 SharePreferenceUtils.editFirstLogin(activity);

@@ -248,12 +248,16 @@ public class SignActivity extends BaseActivity {
             public void onSuccess(Object result) {
                 // Stored as the bare day of month, the same form as the other month_sign_info
                 // entries, so initSignData can parse it.
+                if (apiSign == null)
+                    return;
                 apiSign.month_sign_info.add("" + DateUtils.getDay(new Date()));
             }
 
             @Override
             public void onSuccess(Object result, String msg) {
                 showToast(msg);
+                if (apiSign == null)
+                    return;
                 // Setting today to 1 makes initViewData disable the button and redraw the calendar
                 // with today marked.
                 apiSign.sign_total++;
@@ -290,8 +294,7 @@ public class SignActivity extends BaseActivity {
                 // UTF-8 HTML.
                 if (result == null)
                     return;
-                webview.loadData(result.content,
-                        "text/html; charset=UTF-8", null);
+                webview.loadDataWithBaseURL(null, result.content, "text/html", "utf-8", null);
             }
 
             @Override

@@ -126,11 +126,14 @@ public class MoreVideoActivity extends BaseActivity {
     List<ApiVideoType> types = new ArrayList<>();
     List<String> filters = new ArrayList<>();
     /**
-     * options1 indexes both types and filters, which getType fills in the same order.
+     * options1 indexes both types and filters, which getType fills in the same order; before they
+     * load (or after they failed) there is nothing to pick.
      */
     OnOptionsSelectListener optionsSelectListener = new OnOptionsSelectListener() {
         @Override
         public void onOptionsSelect(int options1, int option2, int options3, View v) {
+            if (types.isEmpty())
+                return;
             curMsgType = types.get(options1);
             tvFilter.setText(filters.get(options1));
             // autoRefresh goes through onRefresh, so the newly picked column starts again from
@@ -178,12 +181,12 @@ public class MoreVideoActivity extends BaseActivity {
     int page = 1;
 
     /**
-     * curMsgType must be set before this runs; refreshes are started only after getType succeeds
-     * or a column is picked.
+     * curMsgType is set once getType succeeds or a column is picked; until then (a pull before the
+     * columns load, or after they failed) all columns are asked for, as "全部" (id 0) does.
      */
     void getMainData() {
         ArrayMap<String, String> params = new ArrayMap<>();
-        params.put("category_id", curMsgType.getId().toString());
+        params.put("category_id", curMsgType == null ? "0" : curMsgType.getId().toString());
         // Only 0 sends isvip=0; any other type asks for VIP videos.
         if (type == 0) {
             params.put("isvip", "0");

@@ -204,8 +204,8 @@ public class MsgDetailActivity extends BaseActivity {
         videoCommentAdapter.articleId = apiMsg.getId();
         tvVideoTitle.setText(apiMsg.getTitle());
         tvContent.setContent(apiMsg.getSynopsis());
-        // The "app" bridge is registered before loadData so the page loaded below can already see
-        // it. It gets the image URLs found in the body.
+        // The "app" bridge is registered before loadDataWithBaseURL so the page loaded below can
+        // already see it. It gets the image URLs found in the body.
         webView.addJavascriptInterface(new MyJavascriptInterface(activity, AppCommon.returnImageUrlsFromHtml(apiMsg.getBody())), "app");
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
@@ -242,7 +242,7 @@ public class MsgDetailActivity extends BaseActivity {
         });
         // The body is placed after a head holding a viewport tag and image width rules, so images
         // are scaled to the screen width.
-        webView.loadData("<!DOCTYPE html><html><head><meta name=\\\"viewport\\\" content=\\\"width=device-width, initial-scale=1.0, user-scalable=no\\\", charset=\\\"utf-8\\\"><style>img{max-width: 100%%; width:100%; height:auto;}div{max-width: 100%%;}p{max-width: 100%%;}</style> " + apiMsg.getBody(), "text/html; charset=UTF-8", null);
+        webView.loadDataWithBaseURL(null, "<!DOCTYPE html><html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\", charset=\"utf-8\"><style>img{max-width: 100%; width:100%; height:auto;}div{max-width: 100%;}p{max-width: 100%;}</style> " + apiMsg.getBody(), "text/html", "utf-8", null);
         tvTime.setText(apiMsg.getAdd_time());
         // The same label format is rebuilt in commment() after posting; keep the two in step.
         tvCommentNum.setText("评论 (" + apiMsg.getComment_num() + ")");
@@ -431,9 +431,11 @@ public class MsgDetailActivity extends BaseActivity {
             // toast.
             @Override
             public void onSuccess(Object result, String msg) {
-                // The count is raised locally rather than reloading the detail.
-                apiMsg.setComment_num(apiMsg.getComment_num() + 1);
-                tvCommentNum.setText("评论 (" + apiMsg.getComment_num() + ")");
+                // The count is raised locally rather than reloading the detail, once it has loaded.
+                if (apiMsg != null) {
+                    apiMsg.setComment_num(apiMsg.getComment_num() + 1);
+                    tvCommentNum.setText("评论 (" + apiMsg.getComment_num() + ")");
+                }
                 etComment.setText("");
                 showToast(msg);
                 // This triggers the refresh listener: the page goes back to 1, the list is cleared

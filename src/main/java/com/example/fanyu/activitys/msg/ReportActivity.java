@@ -156,6 +156,11 @@ import java.util.List;
     }
 
     void add() {
+        // With no types loaded (the list failed or came back empty) there is none to report with.
+        if (types.isEmpty()) {
+            showToast("请选择举报类型");
+            return;
+        }
         showLoadingDialog();
         ArrayMap map = new ArrayMap<>();
         // The adapter's pos is used as an index into types, which matches because the adapter

@@ -464,10 +464,12 @@ public class VideoDetaiActivity extends BaseActivity {
             // the toast.
             @Override
             public void onSuccess(Object result, String msg) {
-                // The count is raised locally, e.g. 12 becomes 13, and autoRefresh reloads page 1
-                // so the new comment shows in the list.
-                apiVideo.setComment_num(apiVideo.getComment_num() + 1);
-                tvCommentNum.setText("评论 (" + apiVideo.getComment_num() + ")");
+                // The count is raised locally once the detail has loaded, e.g. 12 becomes 13, and
+                // autoRefresh reloads page 1 so the new comment shows in the list.
+                if (apiVideo != null) {
+                    apiVideo.setComment_num(apiVideo.getComment_num() + 1);
+                    tvCommentNum.setText("评论 (" + apiVideo.getComment_num() + ")");
+                }
                 etComment.setText("");
                 showToast(msg);
                 refreshLayout.autoRefresh();
