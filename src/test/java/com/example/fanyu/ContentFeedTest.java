@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -41,6 +43,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -122,7 +125,15 @@ public class ContentFeedTest extends AppTest {
         settle();
         assertEquals(Arrays.asList("夏沫获新人奖", "陈一鸣谈创作", "星河乐队巡演开启"), texts(msgs, R.id.tv_title));
         assertEquals(3, pages(home, R.id.banner1).getAdapter().getCount());
-        assertFalse(((SmartRefreshLayout) home.findViewById(R.id.refresh_layout)).isRefreshing());
+        SmartRefreshLayout refresh = home.findViewById(R.id.refresh_layout);
+        assertFalse(refresh.isRefreshing());
+        // A refresh whose every request fails ends as well.
+        JsonObject data = server.data;
+        server.data = null;
+        refresh.autoRefresh();
+        settle();
+        assertFalse(refresh.isRefreshing());
+        server.data = data;
 
         int[] links = {R.id.rl_msg, R.id.rl_video};
         for (int page = 0; page < links.length; page++) {
@@ -229,6 +240,20 @@ public class ContentFeedTest extends AppTest {
         settle();
         List<String> both = texts(list, R.id.tv_title);
         assertEquals(Arrays.asList("旧闻12", "旧闻11", "", "旧闻10", "旧闻9", "旧闻8", "旧闻7"), both.subList(11, both.size()));
+    }
+
+    @Test
+    public void leavingMainBeforeItsFeedsAnswerIsNoCrash() {
+        signIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        // The server answers nothing until the screen is gone.
+        synchronized (server) {
+            controller.get().findViewById(R.id.rl_video).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            controller.pause().stop().destroy();
+        }
+        settle();
     }
 
     @Test

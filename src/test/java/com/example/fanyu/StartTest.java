@@ -31,16 +31,19 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 /** Jobs 1 to 4: the consent dialog, the agreement pages, the guide and the later launches. */
 public class StartTest extends AppTest {
 
+    private ActivityController<SplashActivity> controller;
     private SplashActivity splash;
 
     private AlertDialog launchFirstTime() {
-        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash = controller.get();
         settle();
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
@@ -67,6 +70,13 @@ public class StartTest extends AppTest {
         assertNotNull(App.mContext);
         assertFalse(consent.isShowing());
         assertEquals(View.VISIBLE, splash.findViewById(R.id.viewpager).getVisibility());
+
+        // The phone turned on the guide's last page: agreed again, the guide is back on that page.
+        ((ViewPager) splash.findViewById(R.id.viewpager)).setCurrentItem(2);
+        controller.recreate();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getWindow().findViewById(R.id.tv_agree).performClick();
+        settle();
+        assertEquals(2, ((ViewPager) controller.get().findViewById(R.id.viewpager)).getCurrentItem());
     }
 
     @Test

@@ -50,16 +50,16 @@ public class GuidePagerAdapter extends PagerAdapter {
 
 
     /**
-     * Inflates only when position equals the cache size, so pages must be requested in order.
-     * Example: with two cached pages, position 2 inflates and caches a third page, while position
-     * 1 returns the cached view.
+     * Inflates and caches every page up to position that is not cached yet, so pages may be
+     * requested in any order. Example: with no cached page, position 2 inflates and caches pages
+     * 0 to 2, while a later position 1 returns the cached view.
      */
     public View getView(int position, ViewGroup container){
 
-        if(views.size() == position){
+        while(views.size() <= position){
             View view = inflater.inflate(R.layout.vp_guide,null);
             ImageView img_pic = (ImageView) view.findViewById(R.id.img_pic);
-            img_pic.setImageDrawable(ResourcesUtils.getDrawable(context, draws.get(position)));
+            img_pic.setImageDrawable(ResourcesUtils.getDrawable(context, draws.get(views.size())));
             views.add(view);
         }
         return views.get(position);

@@ -20,6 +20,7 @@ import com.example.fanyu.utills.ListUtils;
 import com.example.fanyu.utills.image.ImageLoader;
 import com.ruffian.library.widget.RImageView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -100,9 +101,10 @@ public class HomeMsgAdapter extends BaseQuickAdapter<ApiMsg, BaseViewHolder> {
         if (item.getId()==0){
             rl_ad.setVisibility(View.VISIBLE);
             rl_main.setVisibility(View.GONE);
-            // Runs on every bind of a placeholder row. Each rebind requests another ad and may add
-            // another view to rl_ad.
-            initAD(rl_ad);
+            // A row whose rl_ad already holds an ad keeps it when bound again.
+            if (rl_ad.getChildCount() == 0) {
+                initAD(rl_ad);
+            }
         }else {
             rl_ad.setVisibility(View.GONE);
             rl_main.setVisibility(View.VISIBLE);
@@ -110,13 +112,14 @@ public class HomeMsgAdapter extends BaseQuickAdapter<ApiMsg, BaseViewHolder> {
     }
     String TAG = "addddddd";
     /**
-     * Holds only the most recently loaded ad. destroyAd releases that one and does nothing when
-     * none has loaded.
+     * The most recently loaded ad. expressAds holds every ad loaded, and destroyAd releases them
+     * all.
      */
     public TTNativeExpressAd mTTAd ;
+    List<TTNativeExpressAd> expressAds = new ArrayList<>();
     public void destroyAd() {
-        if (mTTAd!=null){
-            mTTAd.destroy();
+        for (TTNativeExpressAd ad : expressAds) {
+            ad.destroy();
         }
     }
     void initAD(RelativeLayout rl_ad) {
@@ -151,10 +154,12 @@ public class HomeMsgAdapter extends BaseQuickAdapter<ApiMsg, BaseViewHolder> {
 
     /**
      * Keeps the ad so destroyAd can release it. A dislike hides the container. The rendered view
-     * is added only on render success, so a failed render leaves the slot empty.
+     * replaces the container's contents only on render success, so a failed render leaves the
+     * slot as it was.
      */
     void initAdListener(TTNativeExpressAd  ttNativeExpressAd , RelativeLayout viewContainer){
         mTTAd = ttNativeExpressAd ;
+        expressAds.add(mTTAd);
         mTTAd.setDislikeCallback(mContext, new TTAdDislike.DislikeInteractionCallback() {
             @Override
             public void onSelected(int i, String s, boolean b) {
@@ -190,6 +195,7 @@ public class HomeMsgAdapter extends BaseQuickAdapter<ApiMsg, BaseViewHolder> {
             @Override
             public void onRenderSuccess(View view, float v, float v1) {
                 Log.d(TAG, "onRenderSuccess: ");
+                viewContainer.removeAllViews();
                 viewContainer.addView(view);
             }
         });

@@ -30,9 +30,11 @@ public class MsgNotifyListAdapter extends BaseQuickAdapter<ApiNotifyMsg, BaseVie
 
         TextView tv_content = (TextView) viewHolder.getView(R.id.tv_content);
 
-        // The content text is set only when a latest message exists.
+        // The content text is the latest message's title, and empty when there is none.
         if(info.new_msg!= null){
             tv_content.setText(info.new_msg.title);
+        }else {
+            tv_content.setText("");
         }
         TextView tv_msg_num = (TextView) viewHolder.getView(R.id.tv_msg_num);
         tv_msg_num.setText(info.new_msg_num+"");
@@ -53,13 +55,13 @@ public class MsgNotifyListAdapter extends BaseQuickAdapter<ApiNotifyMsg, BaseVie
 
         viewHolder.itemView.setOnClickListener(v -> {
                 // Row 0 opens with the fixed title "平台消息". Other rows use the latest message's
-                // title, so new_msg must be non-null for them.
+                // title, or the category's name when there is no latest message.
                 if(viewHolder.getAdapterPosition()==0){
 
                     MsgNotifyDetailListActivity.actionStart(mContext,"平台消息",info.msg_type+"");
                 }else{
 
-                    MsgNotifyDetailListActivity.actionStart(mContext,info.new_msg.title,info.msg_type+"");
+                    MsgNotifyDetailListActivity.actionStart(mContext,info.new_msg != null ? info.new_msg.title : info.name,info.msg_type+"");
                 }
         });
 

@@ -55,7 +55,7 @@ public class ShopGoodGridAdapter extends BaseQuickAdapter<ApiGood, BaseViewHolde
         ImageView ivIcon = helper.getView(R.id.iv_icon);
         ImageLoader.getLoader().loadAd(mContext, item.getThumb(), ivIcon);
         TextView tvDeprecatedPrice = helper.getView(R.id.tv_deprecated_price);
-        tvDeprecatedPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvDeprecatedPrice.getPaint().setFlags(tvDeprecatedPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         helper.itemView.setOnClickListener(view -> {
             // Needs a non-null id; the detail screen receives it as a string.

@@ -69,6 +69,7 @@ public class HomeFragment extends BaseFragment {
      */
     public static final long AD_TIME=4000;
     public TTNativeExpressAd mTTAd;
+    List<TTNativeExpressAd> expressAds = new ArrayList<>();
     @BindView(R.id.v_status)
     View vStatus;
     @BindView(R.id.rcv_follow)
@@ -262,7 +263,7 @@ public class HomeFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(ApiStarWrapper apiStarWrapper) {
-                        // Whichever list response succeeds first ends the pull-to-refresh
+                        // Whichever list response arrives first ends the pull-to-refresh
                         // animation. Later ones find isRefreshing false and skip it.
                         if (refreshLayout != null) {
                             if (refreshLayout == null) return;
@@ -284,8 +285,11 @@ public class HomeFragment extends BaseFragment {
                     @Override
                     public void onFailed(int code, String msg, String detail) {
                         // Failures defer to RequestHandler's default handling. The list keeps its
-                        // previous contents.
+                        // previous contents, and a failure ends the refresh as a success does.
                         super.onFailed(code, msg, detail);
+                        if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                            refreshLayout.finishRefresh();
+                        }
                     }
 
                     @Override
@@ -340,6 +344,9 @@ public class HomeFragment extends BaseFragment {
                     @Override
                     public void onFailed(int code, String msg, String detail) {
                         super.onFailed(code, msg, detail);
+                        if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                            refreshLayout.finishRefresh();
+                        }
                     }
 
                     @Override
@@ -390,6 +397,9 @@ public class HomeFragment extends BaseFragment {
                     @Override
                     public void onFailed(int code, String msg, String detail) {
                         super.onFailed(code, msg, detail);
+                        if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                            refreshLayout.finishRefresh();
+                        }
                     }
 
                     @Override
@@ -443,6 +453,9 @@ public class HomeFragment extends BaseFragment {
                     @Override
                     public void onFailed(int code, String msg, String detail) {
                         super.onFailed(code, msg, detail);
+                        if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                            refreshLayout.finishRefresh();
+                        }
                     }
 
                     @Override
@@ -602,9 +615,10 @@ public class HomeFragment extends BaseFragment {
     }
 
     void initAdListener(TTNativeExpressAd ad, RelativeLayout viewContainer) {
-        // Each call overwrites mTTAd, so it holds only the most recently wired ad. onDestroy
-        // releases that one.
+        // Each call overwrites mTTAd, so it holds only the most recently wired ad. expressAds
+        // keeps every wired ad for onDestroy to release.
         mTTAd = ad;
+        expressAds.add(ad);
         mTTAd.setDislikeCallback(activity,
                 new TTAdDislike.DislikeInteractionCallback() {
                     @Override
@@ -696,9 +710,9 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Releases the last wired express ad when the fragment is destroyed.
-        if (mTTAd != null) {
-            mTTAd.destroy();
+        // Releases every wired express ad when the fragment is destroyed.
+        for (TTNativeExpressAd ad : expressAds) {
+            ad.destroy();
         }
     }
 }

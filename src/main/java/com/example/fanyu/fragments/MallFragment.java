@@ -263,6 +263,9 @@ public class MallFragment extends BaseFragment {
                 //默认选中第一个指示点
                 iv.setSelected(true);
             } else {
+                LinearLayout.LayoutParams unselected = new LinearLayout.LayoutParams(lp);
+                unselected.width = 15;
+                iv.setLayoutParams(unselected);
                 iv.setSelected(false);
             }
             llDots.addView(iv);
@@ -339,6 +342,9 @@ public class MallFragment extends BaseFragment {
 
             @Override
             public void onSuccess(JsonArray jsonArray) {
+                if (llDots == null) {
+                    return;
+                }
                 apiMallTypes.clear();
                 if (ListUtils.isNotEmpty(jsonArray)) {
                     apiMallTypes.addAll(JsonUtils.getParser().jsonToArrayList(jsonArray,
@@ -403,6 +409,9 @@ public class MallFragment extends BaseFragment {
 
             @Override
             public void onSuccess(ApiBannerWrapper apiBannerWrapper) {
+                if (banner1 == null) {
+                    return;
+                }
                 List<AdBanner> adBanners = new ArrayList<>();
                 if (ListUtils.isNotEmpty(apiBannerWrapper.child)) {
                     adBanners.addAll(apiBannerWrapper.child);

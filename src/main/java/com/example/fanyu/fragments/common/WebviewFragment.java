@@ -54,9 +54,9 @@ public class WebviewFragment extends BaseFragment {
 
     /**
      * Only valid between binding and unbind, while webview is non-null. The string is passed as
-     * HTML text, not base64.
+     * HTML text in UTF-8, not as a URL, so '#' and non-ASCII text reach the page as they are.
      */
     public void setContent(String content) {
-        webview.loadData(content, "text/html", "UTF-8");
+        webview.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
     }
 }

@@ -249,6 +249,8 @@ public class MsgArticleFragment extends BaseFragment {
 
             @Override
             public void onSuccess(JsonArray pageDataList) {
+                if (refreshLayout == null)
+                    return;
                 // Index 0 is always a synthetic entry with id 0. This matches the category_id "0"
                 // sent for the recommended list, and it becomes the initial curMsgType.
                 msgTypes.clear();
@@ -402,6 +404,8 @@ public class MsgArticleFragment extends BaseFragment {
 
             @Override
             public void onSuccess(ApiBannerWrapper dataWrapper) {
+                if (banner1 == null)
+                    return;
 
                 List<AdBanner> parent = new ArrayList<>();
                 if (ListUtils.isNotEmpty(dataWrapper.child)) {

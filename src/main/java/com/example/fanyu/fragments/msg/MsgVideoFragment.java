@@ -189,6 +189,8 @@ public class MsgVideoFragment extends BaseFragment {
         Api.getApi().post(Constants.API_HOST + Constants.VIDEO_ALL_TYPE, activity, parms, new RequestHandler<JsonArray>(JsonArray.class) {
             @Override
             public void onSuccess(JsonArray jsonArray) {
+                if (refreshLayout == null)
+                    return;
                 if (curMsgType != null && curMsgType.type == 1) {
                     // Replaces the grid content and tags every item type 1, overriding the
                     // response value.
@@ -327,6 +329,8 @@ public class MsgVideoFragment extends BaseFragment {
 
             @Override
             public void onSuccess(ApiBannerWrapper wrapper) {
+                if (banner1 == null)
+                    return;
 
                 List<AdBanner> adBanners = new ArrayList<>();
                 if (ListUtils.isNotEmpty(wrapper.child)) {
