@@ -254,10 +254,9 @@ public class ContentFeedTest extends AppTest {
     @Test
     public void leavingMainBeforeItsFeedsAnswerIsNoCrash() {
         signIn();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        settle();
         // The server answers nothing until the screen is gone.
         synchronized (server) {
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
             controller.get().findViewById(R.id.rl_video).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             controller.pause().stop().destroy();

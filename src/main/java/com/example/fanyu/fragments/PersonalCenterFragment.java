@@ -244,6 +244,7 @@ public class PersonalCenterFragment extends BaseFragment {
         Api.getApi().post(Constants.API_HOST + Constants.GET_VIP_INFO,activity,new RequestHandler<ApiVIpinfo>(ApiVIpinfo.class) {
             @Override
             public void onSuccess(ApiVIpinfo data) {
+                if (tvVipDescribe == null) return;
                 // Expects the server time as "yyyy-MM-dd HH:mm:ss". Only the date part is shown,
                 // in Chinese year, month and day form.
                 Date date = DateUtils.stringtoDate(data.user_vip_last_time, "yyyy-MM-dd HH:mm:ss");

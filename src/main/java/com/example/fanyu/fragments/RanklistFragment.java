@@ -373,6 +373,7 @@ public class RanklistFragment extends BaseFragment {
         Api.getApi().post(Constants.API_HOST + Constants.RANK_TYPE_LIST, activity, map, new RequestHandler<JsonArray>(JsonArray.class) {
             @Override
             public void onSuccess(JsonArray dataArray) {
+                if (refreshLayout == null) return;
                 types.clear();
                 ApiRankType all = new ApiRankType();
                 all.setId(0);
@@ -554,6 +555,7 @@ public class RanklistFragment extends BaseFragment {
         Api.getApi().post(Constants.API_HOST + Constants.GET_HOME_AD_NEW, activity, map, new RequestHandler<ApiBannerWrapper>(ApiBannerWrapper.class) {
             @Override
             public void onSuccess(ApiBannerWrapper data) {
+                if (banner1 == null) return;
                 List<AdBanner> topList = new ArrayList<>();
                 if (ListUtils.isNotEmpty(data.child)) {
                     topList.addAll(data.child);

@@ -10,7 +10,7 @@ import com.example.fanyu.http.JsonUtils;
 
 /**
  * The app's stored settings, all in the preferences file USER: the signed-in user (as JSON) and
- * its token, the saved login phone and password, the first-run flag and the mall search history.
+ * its token, the saved login phone, the first-run flag and the mall search history.
  */
 public class SharePreferenceUtils {
 
