@@ -13,6 +13,7 @@ import android.content.Context;
 import android.provider.Settings;
 import android.widget.TextView;
 
+import androidx.collection.ArrayMap;
 import androidx.fragment.app.Fragment;
 
 import com.example.fanyu.activitys.SetActivity;
@@ -22,6 +23,10 @@ import com.example.fanyu.fragments.MallFragment;
 import com.example.fanyu.fragments.MsgFragment;
 import com.example.fanyu.fragments.PersonalCenterFragment;
 import com.example.fanyu.fragments.RanklistFragment;
+import com.example.fanyu.http.Api;
+import com.example.fanyu.http.RequestHandler;
+import com.example.fanyu.view.PromptDialog;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -97,6 +102,41 @@ public class MainTest extends AppTest {
         main.didTImeTask();
         settle();
         assertEquals(10, user(1).get("online_time").getAsInt());
+    }
+
+    @Test
+    public void commonDialogsShowEachCallsMessageAndListener() {
+        MainActivity main = launchMain();
+        boolean[] confirmed = new boolean[2];
+        main.showCommonDialog("先看看", null);
+        main.showCommonDialog("再看看", new PromptDialog.ClickListenerInterface() {
+            public void doConfirm() { confirmed[0] = true; }
+            public void doCancel() {}
+        });
+        assertTrue(main.commonDialog.isShowing());
+        assertEquals("再看看", ((TextView) main.commonDialog.findViewById(R.id.content)).getText().toString());
+        main.commonDialog.findViewById(R.id.confirm_action).performClick();
+        main.showCommonOneBtnDialog("知道了", () -> confirmed[1] = true);
+        main.commonOneBtnDialog.findViewById(R.id.confirm_action).performClick();
+        assertTrue(confirmed[0] && confirmed[1]);
+    }
+
+    @Test
+    public void requestsRunAfterAllWereCancelledAndWithNoParams() {
+        signIn();
+        Api.getApi().cancel(Api.TAG_CANCEL_ALL);
+        launchMain().didTImeTask();
+        settle();
+        assertEquals(5, user(1).get("online_time").getAsInt());
+
+        JsonObject[] answer = new JsonObject[1];
+        Api.getApi().post(Constants.API_HOST + Constants.GET_CUSTOMER_SERVICE, null, new ArrayMap<>(), new RequestHandler<JsonObject>(JsonObject.class) {
+            public void onStart() {}
+            public void onSuccess(JsonObject result) { answer[0] = result; }
+            public void onCompleted() {}
+        });
+        settle();
+        assertEquals(server.data.getAsJsonObject("customer_service"), answer[0]);
     }
 
     /** The update dialog, which the version check's own thread hands to the main thread. */

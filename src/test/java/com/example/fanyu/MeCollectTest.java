@@ -16,6 +16,7 @@ import com.example.fanyu.activitys.msg.MsgDetailActivity;
 import com.example.fanyu.activitys.msg.VideoDetaiActivity;
 import com.example.fanyu.activitys.shop.GoodDetailActivity;
 import com.example.fanyu.activitys.user.MyCollectActivity;
+import com.example.fanyu.bean.ShareBean;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -163,6 +164,11 @@ public class MeCollectTest extends AppTest {
         settle();
         assertEquals("QQ: 星河乐队T恤 " + server.url() + "share?type=1&id=2 (星河乐队T恤, https://img.example/goods2.jpg)", lastShare());
         assertEquals("110", user(1).get("score").getAsString());
+        // The popup is the same; a later share from the screen carries its own bean.
+        detail.getShareUrl(1, 3, detail.findViewById(R.id.iv_right), new ShareBean("星河乐队帽子", "", ""));
+        settle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.qq).performClick();
+        assertTrue(lastShare().startsWith("QQ: 星河乐队帽子 " + server.url() + "share?type=1&id=3 "));
 
         MsgDetailActivity.actionStart(main, "4");
         assertTrue(shareToQq(open(main, MsgDetailActivity.class)).startsWith("QQ: 陈一鸣谈创作 " + server.url() + "share?type=2&id=4 "));

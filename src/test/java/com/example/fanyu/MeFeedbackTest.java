@@ -1,6 +1,7 @@
 package com.example.fanyu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,6 +81,8 @@ public class MeFeedbackTest extends AppTest {
         shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         settle();
         assertEquals(3, images.getAdapter().getItemCount());
+        // A picked picture shows the placeholder until it is loaded.
+        assertNotNull(((ImageView) row(images, 0).findViewById(R.id.iv_pic)).getDrawable());
 
         ((EditText) feedback.findViewById(R.id.et_note)).setText("视频加载慢");
         ((EditText) feedback.findViewById(R.id.et_phone)).setText("13800000001");

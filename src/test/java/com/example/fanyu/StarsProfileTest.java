@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.fanyu.activitys.star.StarProfileActivity;
 import com.example.fanyu.activitys.star.StarVoteActivity;
+import com.example.fanyu.fragments.common.WebviewFragment;
 import com.example.fanyu.fragments.star.StarMsgFragment;
 import com.example.fanyu.fragments.star.StarTrackFragment;
 import com.example.fanyu.fragments.star.StarVideoFragment;
@@ -94,6 +96,12 @@ public class StarsProfileTest extends StarsTest {
         StarProfileActivity profile = profile("1");
         assertEquals(List.of(10, 12), pages(tab(profile, 1, StarMsgFragment.class)));
         assertEquals(List.of(10, 15), pages(tab(profile, 2, StarVideoFragment.class)));
+        // The last tab lets the profile page go; back on it, its kept view is bound again.
+        tab(profile, 4, StarTrackFragment.class);
+        View page = tab(profile, 0, WebviewFragment.class);
+        profile.getSupportFragmentManager().getFragments().stream().filter(WebviewFragment.class::isInstance)
+                .forEach(fragment -> ((WebviewFragment) fragment).setContent("<p>简介</p>"));
+        assertEquals("<p>简介</p>", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadData().data);
     }
 
     /** The rows that the page shows, then after loading more. */

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -31,6 +32,7 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -138,6 +140,31 @@ public class StartTest extends AppTest {
     public void laterLaunchWithStaleTokenOpensLogin() {
         signIn();
         user(1).addProperty("user_token", "");
+        assertEquals(LoginActivity.class.getName(), launchLater().getComponent().getClassName());
+    }
+
+    @Test
+    public void closingTheSplashWhileItLoadsTheUserOpensNothing() throws InterruptedException {
+        signIn();
+        SharePreferenceUtils.editFirstLogin(App.getApp());
+        App.getApp().onCreate();
+        ActivityController<SplashActivity> launch;
+        synchronized (server) {
+            launch = Robolectric.buildActivity(SplashActivity.class).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            for (int i = 0; i < 200 && server.pending.get() == 0; i++) {
+                Thread.sleep(10);
+            }
+            launch.pause().stop().destroy();
+        }
+        settle();
+        assertNull(shadowOf(launch.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void laterLaunchWithAnUnreadableProfileOpensLogin() {
+        signIn();
+        user(1).addProperty("birthday", "");
         assertEquals(LoginActivity.class.getName(), launchLater().getComponent().getClassName());
     }
 }

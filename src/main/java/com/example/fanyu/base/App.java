@@ -43,6 +43,7 @@ public class App extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        MultiDex.install(this);
     }
 
     @Override
@@ -58,7 +59,6 @@ public class App extends Application {
     }
     public void initSdk() {
         CrashReport.initCrashReport(this,"YOUR_BUGLY_APP_ID",true);
-        MultiDex.install(this);
         initUser();
         // Must come before WindowManager(), which reads mContext through getSystemService.
         mContext = this;

@@ -473,8 +473,10 @@ public abstract class BaseActivity extends SupportActivity implements NineGridTe
     public void showCommonDialog(final String msg,PromptDialog.ClickListenerInterface clickListenerInterface){
         if (commonDialog==null){
             commonDialog = new PromptDialog(activity, R.string.tip, msg,R.string.sure, R.string.cancle);
-            commonDialog.setClickListener(clickListenerInterface);
         }
+        commonDialog.setClickListener(clickListenerInterface);
+        commonDialog.show();
+        commonDialog.setTextContent(msg);
     }
     
     public PromptDialog loginDialog;
@@ -504,13 +506,12 @@ public abstract class BaseActivity extends SupportActivity implements NineGridTe
     
     public PromptOneBtnDialog commonOneBtnDialog;
     public void showCommonOneBtnDialog(final String msg, PromptOneBtnDialog.ClickListenerInterface clickListenerInterface){
-        if (commonOneBtnDialog==null){
-            commonOneBtnDialog = new PromptOneBtnDialog(activity, R.string.tip, msg,R.string.sure);
-            commonOneBtnDialog.setClickListener(clickListenerInterface);
-        }
+        commonOneBtnDialog = new PromptOneBtnDialog(activity, R.string.tip, msg,R.string.sure);
+        commonOneBtnDialog.setClickListener(clickListenerInterface);
+        commonOneBtnDialog.show();
     }
     /**
-     * Unlike the overload above, this one always replaces the dialog and shows it.
+     * Like the overload above, this one always replaces the dialog and shows it.
      */
     public void showCommonOneBtnDialog(int title,final String msg, PromptOneBtnDialog.ClickListenerInterface clickListenerInterface){
         commonOneBtnDialog = new PromptOneBtnDialog(activity, title, msg,R.string.sure);
@@ -543,6 +544,7 @@ public abstract class BaseActivity extends SupportActivity implements NineGridTe
     }
 
     private SharePopwindow mpopwindow;
+    private ShareBean mShareBean;
     /**
      * The server-issued url is written into shareBean before the share popup opens. type and id
      * are sent as strings.
@@ -570,22 +572,24 @@ public abstract class BaseActivity extends SupportActivity implements NineGridTe
         });
     }
     private void showSharePOP(final ShareBean shareBean, View parent) {
+        // The popup is built once, so its listener shares the bean of the latest call.
+        mShareBean = shareBean;
         if (mpopwindow == null) {
             mpopwindow = new SharePopwindow(activity, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     switch (v.getId()) {
                         case R.id.weixinghaoyou:
-                            share(SHARE_MEDIA.WEIXIN, shareBean);
+                            share(SHARE_MEDIA.WEIXIN, mShareBean);
                             break;
                         case R.id.pengyouquan:
-                            share(SHARE_MEDIA.WEIXIN_CIRCLE, shareBean);
+                            share(SHARE_MEDIA.WEIXIN_CIRCLE, mShareBean);
                             break;
                         case R.id.qq:
-                            share(SHARE_MEDIA.QQ, shareBean);
+                            share(SHARE_MEDIA.QQ, mShareBean);
                             break;
                         case R.id.sina:
-                            share(SHARE_MEDIA.SINA, shareBean);
+                            share(SHARE_MEDIA.SINA, mShareBean);
                             break;
                         default:
                             break;

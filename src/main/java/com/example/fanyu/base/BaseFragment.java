@@ -33,11 +33,12 @@ public abstract class BaseFragment extends SupportFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registering is valid even for subclasses without handlers, because eventDefaultHandler
-        // gives every fragment the @Subscribe method EventBus requires.
-        if (isEventBusRegisterHere()) EventBus.getDefault().register(this);
+        // gives every fragment the @Subscribe method EventBus requires. A view created again
+        // (back stack, pager) finds the fragment still registered.
+        if (isEventBusRegisterHere() && !EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 
-        // The view is kept across onCreateView calls. Binding, arguments and start() run only on
-        // the first inflate.
+        // The view is kept across onCreateView calls. Arguments and start() run only on the first
+        // inflate; the kept view is bound again, since onDestroyView unbinds.
         if (view == null) {
             if (getLayoutResId() == 0) {
                 throw new IllegalArgumentException("you must return a right contentview layout ID");
@@ -51,6 +52,8 @@ public abstract class BaseFragment extends SupportFragment {
                 getArguments(getArguments());
             }
             start();
+        } else {
+            unbinder = ButterKnife.bind(this, view);
         }
         return view;
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -16,10 +17,12 @@ import com.example.fanyu.Global;
 import com.example.fanyu.base.App;
 import com.example.fanyu.utills.SharePreferenceUtils;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.IOException;
 import java.security.cert.X509Certificate;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -172,7 +175,7 @@ public class Api {
             SharedPreferences preferences = App.getApp().getSharedPreferences(SharePreferenceUtils.USER, Context.MODE_PRIVATE);
             Global.user.setUser_token(preferences.getString(SharePreferenceUtils.TOKEN, ""));
         }
-        if (params != null) {
+        if (params != null && !params.isEmpty()) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 if (entry != null) {
                     builder.addFormDataPart(entry.getKey(), entry.getValue());
@@ -180,7 +183,7 @@ public class Api {
             }
         } else {
             // OkHttp refuses to build a multipart body with no parts, so a placeholder field keeps
-            // the request valid when params is null. An empty but non-null map adds no part.
+            // the request valid when params is null or empty.
             builder.addFormDataPart("empty", "empty");
         }
 
@@ -354,19 +357,20 @@ public class Api {
             return;
         }
 
-        // Cancels all OkHttp calls and shuts the shared executor down. Because the instance is a
-        // singleton, every later executeCall or executeCallCommon hands work to a terminated
-        // executor, which rejects it.
+        // Cancels all OkHttp calls and drops the requests still waiting for a thread. The shared
+        // executor stays up, since the singleton runs every later request on it.
         if (TAG_CANCEL_ALL.equals(tag)) {
             requestClient.dispatcher().cancelAll();
-            executor.shutdownNow();
+            taskQueue.clear();
             return;
         }
 
-        // Walks backwards so that removing an entry does not shift indices not yet visited.
-        List<Call> runningCallList = requestClient.dispatcher().queuedCalls();
+        // Requests run their calls with execute(), so they are among the running calls; the list
+        // is a copy. Walks backwards so that removing an entry does not shift indices not yet
+        // visited.
+        List<Call> runningCallList = new ArrayList<>(requestClient.dispatcher().runningCalls());
         for (int i = runningCallList.size() - 1; i >= 0; i--) {
-            if (runningCallList.get(i).request().tag().equals(tag.toString())) {
+            if (tag.toString().equals(runningCallList.get(i).request().tag())) {
                 Call call = runningCallList.remove(i);
                 call.cancel();
             }
@@ -390,7 +394,7 @@ public class Api {
 
     /**
      * Runs the request on the pool and expects a JSON envelope with code, msg and data. Exactly
-     * one success or failure set is followed by onCompleted.
+     * one success or failure set is followed by onCompleted, unless cancel() stopped the call.
      */
     private <T> void executeCall(Object tag, final Request request, @NonNull final RequestHandler<T> requestHandler) {
         Objects.requireNonNull(requestHandler, "RequestHandler is null!");
@@ -451,7 +455,7 @@ public class Api {
                                                  // Only the envelope code "1" counts as success. The
                                                  // data field is then parsed into the handler's
                                                  // result class off the main thread.
-                                                 if (finalStatusCode.equals("1")) {
+                                                 if ("1".equals(finalStatusCode)) {
                                                      requestHandler.setSuccess(true);
                                                      Class<T> resultClass = requestHandler.getResultClass();
                                                      final T result1 = JsonUtils
@@ -466,13 +470,14 @@ public class Api {
                                                      });
                                                  } else {
                                                      // Any other envelope code is reported with the
-                                                     // server's msg. The code must be numeric, since it
-                                                     // is parsed with Integer.parseInt.
+                                                     // server's msg. A code that is not numeric fails
+                                                     // Integer.parseInt here, as a bad envelope.
+                                                     final int failedCode = Integer.parseInt(finalStatusCode);
                                                      handler.post(new Runnable() {
                                                          @Override
                                                          public void run() {
-                                                             requestHandler.onFailed(tag, Integer.parseInt(finalStatusCode), msg, requestUrl);
-                                                             requestHandler.onFailed(Integer.parseInt(finalStatusCode), msg, requestUrl);
+                                                             requestHandler.onFailed(tag, failedCode, msg, requestUrl);
+                                                             requestHandler.onFailed(failedCode, msg, requestUrl);
                                                              requestHandler.onCompleted();
                                                          }
                                                      });
@@ -493,12 +498,28 @@ public class Api {
                                              }
                                          } catch (IOException e) {
                                              // Network and I/O errors are reported as code -1 with
-                                             // the exception message.
+                                             // the exception message. A call that cancel() stopped
+                                             // belongs to a screen that is gone: nothing is reported.
+                                             if (call.isCanceled()) {
+                                                 return;
+                                             }
                                              handler.post(new Runnable() {
                                                  @Override
                                                  public void run() {
                                                      requestHandler.onFailed(tag, -1, e.getMessage(), requestUrl);
                                                      requestHandler.onFailed(-1, e.getMessage(), requestUrl);
+                                                     requestHandler.onCompleted();
+                                                 }
+                                             });
+                                         } catch (JsonParseException | NumberFormatException e) {
+                                             // A reply that is not a valid envelope, or whose data
+                                             // does not fit the result class, is reported as code
+                                             // 500, like a body that is not JSON.
+                                             handler.post(new Runnable() {
+                                                 @Override
+                                                 public void run() {
+                                                     requestHandler.onFailed(tag, 500, e.getMessage(), requestUrl);
+                                                     requestHandler.onFailed(500, e.getMessage(), requestUrl);
                                                      requestHandler.onCompleted();
                                                  }
                                              });
@@ -555,7 +576,7 @@ public class Api {
 
                                              if (response.isSuccessful()) {
                                                  // There is no check that the body is a JSON object
-                                                 // before parsing it.
+                                                 // before parsing it; a parse failure is caught below.
                                                  String responseString = response.body().string();
 
                                                  requestHandler.setSuccess(true);
@@ -584,11 +605,25 @@ public class Api {
                                                  });
                                              }
                                          } catch (IOException e) {
+                                             if (call.isCanceled()) {
+                                                 return;
+                                             }
                                              handler.post(new Runnable() {
                                                  @Override
                                                  public void run() {
                                                      requestHandler.onFailed(tag, -1, e.getMessage(), requestUrl);
                                                      requestHandler.onFailed(-1, e.getMessage(), requestUrl);
+                                                     requestHandler.onCompleted();
+                                                 }
+                                             });
+                                         } catch (JsonParseException e) {
+                                             // A body that does not parse into the result class is
+                                             // reported as code 500.
+                                             handler.post(new Runnable() {
+                                                 @Override
+                                                 public void run() {
+                                                     requestHandler.onFailed(tag, 500, e.getMessage(), requestUrl);
+                                                     requestHandler.onFailed(500, e.getMessage(), requestUrl);
                                                      requestHandler.onCompleted();
                                                  }
                                              });
@@ -606,7 +641,7 @@ public class Api {
 
     /**
      * Builds a query string from params. For example, "user/info" with {id=5, page=2} gives
-     * "user/info?id=5&page=2". Values are appended as they are.
+     * "user/info?id=5&page=2". Values are URL-encoded, so "&" or "+" in one stays in it.
      */
     private String handleUrl(String url, ArrayMap<String, String> params) {
         String newUrl = url;
@@ -616,7 +651,7 @@ public class Api {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 buffer.append(entry.getKey());
                 buffer.append("=");
-                buffer.append(entry.getValue());
+                buffer.append(Uri.encode(entry.getValue()));
                 buffer.append("&");
             }
             // Drops the trailing '&' left by the loop.

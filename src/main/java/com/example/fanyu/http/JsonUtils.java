@@ -32,7 +32,9 @@ public final class JsonUtils {
     public static JsonUtils getParser() {
         if (parser == null) {
             synchronized (JsonUtils.class) {
-                parser = new JsonUtils();
+                if (parser == null) {
+                    parser = new JsonUtils();
+                }
             }
         }
         return parser;

@@ -15,6 +15,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
@@ -121,11 +122,10 @@ public final class ImageLoader {
     public void loadImageWithCorner(Context context, String imageUrl, ImageView target, int radiusInDP, int margin) {
         RoundedCorners roundedCorners = new RoundedCorners(radiusInDP);
         RequestOptions options = new RequestOptions();
-        options = RequestOptions.bitmapTransform(roundedCorners);
+        options = options.transform(new CenterCrop(), roundedCorners);
         options = options.diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.icon_place)//占位图
                 .error(R.drawable.icon_place)
-                .centerCrop()
                 .encodeQuality(90);
         Glide.with(context.getApplicationContext())
                 .load(imageUrl)
@@ -160,7 +160,7 @@ public final class ImageLoader {
                 .placeholder(R.drawable.icon_place)//占位图
                 .error(R.drawable.icon_place).fallback(R.drawable.icon_place)
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        options = RequestOptions.bitmapTransform(roundedCorners);
+        options = options.transform(roundedCorners);
         Glide.with(context.getApplicationContext())
                 .load(imageUrl)
                 .apply(options)
@@ -174,7 +174,7 @@ public final class ImageLoader {
                 .placeholder(R.drawable.icon_place)//占位图
                 .error(R.drawable.icon_place).fallback(R.drawable.icon_place)
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        options = RequestOptions.bitmapTransform(roundedCorners);
+        options = options.transform(roundedCorners);
         Glide.with(context.getApplicationContext())
                 .load(imageUrl)
                 .apply(options)
