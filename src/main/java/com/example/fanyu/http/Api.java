@@ -471,7 +471,7 @@ public class Api {
                                                  } else {
                                                      // Any other envelope code is reported with the
                                                      // server's msg. A code that is not numeric fails
-                                                     // Integer.parseInt here, as a bad envelope.
+                                                     // Integer.parseInt here, as a bad envelope does.
                                                      final int failedCode = Integer.parseInt(finalStatusCode);
                                                      handler.post(new Runnable() {
                                                          @Override
@@ -496,10 +496,12 @@ public class Api {
                                                      }
                                                  });
                                              }
-                                         } catch (IOException e) {
-                                             // Network and I/O errors are reported as code -1 with
-                                             // the exception message. A call that cancel() stopped
-                                             // belongs to a screen that is gone: nothing is reported.
+                                         } catch (IOException | JsonParseException | NumberFormatException e) {
+                                             // Network and I/O errors, and a reply that is not a
+                                             // valid envelope or whose data does not fit the result
+                                             // class, are reported as code -1 with the exception
+                                             // message. A call that cancel() stopped belongs to a
+                                             // screen that is gone: nothing is reported.
                                              if (call.isCanceled()) {
                                                  return;
                                              }
@@ -508,18 +510,6 @@ public class Api {
                                                  public void run() {
                                                      requestHandler.onFailed(tag, -1, e.getMessage(), requestUrl);
                                                      requestHandler.onFailed(-1, e.getMessage(), requestUrl);
-                                                     requestHandler.onCompleted();
-                                                 }
-                                             });
-                                         } catch (JsonParseException | NumberFormatException e) {
-                                             // A reply that is not a valid envelope, or whose data
-                                             // does not fit the result class, is reported as code
-                                             // 500, like a body that is not JSON.
-                                             handler.post(new Runnable() {
-                                                 @Override
-                                                 public void run() {
-                                                     requestHandler.onFailed(tag, 500, e.getMessage(), requestUrl);
-                                                     requestHandler.onFailed(500, e.getMessage(), requestUrl);
                                                      requestHandler.onCompleted();
                                                  }
                                              });
@@ -604,7 +594,7 @@ public class Api {
                                                      }
                                                  });
                                              }
-                                         } catch (IOException e) {
+                                         } catch (IOException | JsonParseException e) {
                                              if (call.isCanceled()) {
                                                  return;
                                              }
@@ -613,17 +603,6 @@ public class Api {
                                                  public void run() {
                                                      requestHandler.onFailed(tag, -1, e.getMessage(), requestUrl);
                                                      requestHandler.onFailed(-1, e.getMessage(), requestUrl);
-                                                     requestHandler.onCompleted();
-                                                 }
-                                             });
-                                         } catch (JsonParseException e) {
-                                             // A body that does not parse into the result class is
-                                             // reported as code 500.
-                                             handler.post(new Runnable() {
-                                                 @Override
-                                                 public void run() {
-                                                     requestHandler.onFailed(tag, 500, e.getMessage(), requestUrl);
-                                                     requestHandler.onFailed(500, e.getMessage(), requestUrl);
                                                      requestHandler.onCompleted();
                                                  }
                                              });
