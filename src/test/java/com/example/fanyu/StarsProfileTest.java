@@ -101,7 +101,7 @@ public class StarsProfileTest extends StarsTest {
         View page = tab(profile, 0, WebviewFragment.class);
         profile.getSupportFragmentManager().getFragments().stream().filter(WebviewFragment.class::isInstance)
                 .forEach(fragment -> ((WebviewFragment) fragment).setContent("<p>简介</p>"));
-        assertEquals("<p>简介</p>", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadData().data);
+        assertEquals("<p>简介</p>", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data);
     }
 
     /** The rows that the page shows, then after loading more. */
