@@ -506,12 +506,10 @@ public abstract class BaseActivity extends SupportActivity implements NineGridTe
     
     public PromptOneBtnDialog commonOneBtnDialog;
     public void showCommonOneBtnDialog(final String msg, PromptOneBtnDialog.ClickListenerInterface clickListenerInterface){
-        commonOneBtnDialog = new PromptOneBtnDialog(activity, R.string.tip, msg,R.string.sure);
-        commonOneBtnDialog.setClickListener(clickListenerInterface);
-        commonOneBtnDialog.show();
+        showCommonOneBtnDialog(R.string.tip, msg, clickListenerInterface);
     }
     /**
-     * Like the overload above, this one always replaces the dialog and shows it.
+     * Always replaces the dialog and shows it.
      */
     public void showCommonOneBtnDialog(int title,final String msg, PromptOneBtnDialog.ClickListenerInterface clickListenerInterface){
         commonOneBtnDialog = new PromptOneBtnDialog(activity, title, msg,R.string.sure);
