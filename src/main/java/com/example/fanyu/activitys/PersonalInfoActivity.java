@@ -379,7 +379,7 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
         // Uploads list under the "file[]" part name. The first returned path becomes head_img in
         // submit.
-        Api.getApi().updateImg2(Constants.API_HOST + Constants.UPLOAD_PIC, activity, arrayMap, "file[]", list,
+        Api.getApi().updateImgFile(Constants.API_HOST + Constants.UPLOAD_PIC, activity, arrayMap, "file[]", list,
                 new RequestHandler<JsonArray>(JsonArray.class) {
                     @Override
                     public void onSuccess(JsonArray data) {

@@ -206,7 +206,7 @@ public class Api {
     /**
      * Uploads each file as application/octet-stream and parses the response as an envelope.
      */
-    public <T> void updateImg2(@NonNull final String url, Object tag, ArrayMap<String, String> params, String key, List<File> files, @NonNull final RequestHandler<T> requestHandler) {
+    public <T> void updateImgFile(@NonNull final String url, Object tag, ArrayMap<String, String> params, String key, List<File> files, @NonNull final RequestHandler<T> requestHandler) {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         if (params != null) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -245,7 +245,7 @@ public class Api {
     }
 
     /**
-     * Same form layout as updateImg2, but files are typed image/png and the reply is parsed
+     * Same form layout as updateImgFile, but files are typed image/png and the reply is parsed
      * without the envelope.
      */
     public <T> void updateImg(@NonNull final String url, Object tag, ArrayMap<String, String> params, String key, List<File> files, @NonNull final RequestHandler<T> requestHandler) {
@@ -282,12 +282,12 @@ public class Api {
         }
         requestBuilder.addHeader("user-token", Global.user.getUser_token());
 
-        // Unlike updateImg2 and updateImgJPG, this parses the whole body into the result class.
+        // Unlike updateImgFile and updateImgJPG, this parses the whole body into the result class.
         executeCallCommon(tag, requestBuilder.build(), requestHandler);
     }
 
     /**
-     * Same as updateImg2, but files are typed image/jpg.
+     * Same as updateImgFile, but files are typed image/jpg.
      */
     public <T> void updateImgJPG(@NonNull final String url, Object tag, ArrayMap<String, String> params, String key, List<File> files, @NonNull final RequestHandler<T> requestHandler) {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);

@@ -265,7 +265,7 @@ public class FeedbackActivity extends BaseActivity implements EasyPermissions.Pe
         }
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
         // Every file goes under the same "file[]" part name. No other form fields are sent.
-        Api.getApi().updateImg2(Constants.API_HOST + Constants.UPLOAD_PIC, activity, arrayMap, "file[]", list
+        Api.getApi().updateImgFile(Constants.API_HOST + Constants.UPLOAD_PIC, activity, arrayMap, "file[]", list
                 , new RequestHandler<JsonArray>(JsonArray.class) {
                     @Override
                     public void onStart() {
