@@ -458,13 +458,13 @@ public class Api {
                                                  if ("1".equals(finalStatusCode)) {
                                                      requestHandler.setSuccess(true);
                                                      Class<T> resultClass = requestHandler.getResultClass();
-                                                     final T result1 = JsonUtils
+                                                     final T data = JsonUtils
                                                              .getParser().fromJson(result.getData(), resultClass);
                                                      handler.post(new Runnable() {
                                                          @Override
                                                          public void run() {
-                                                             requestHandler.onSuccess(result1);
-                                                             requestHandler.onSuccess(result1,msg);
+                                                             requestHandler.onSuccess(data);
+                                                             requestHandler.onSuccess(data,msg);
                                                              requestHandler.onCompleted();
                                                          }
                                                      });
@@ -571,12 +571,12 @@ public class Api {
 
                                                  requestHandler.setSuccess(true);
                                                  Class<T> resultClass = requestHandler.getResultClass();
-                                                 final T result1 = JsonUtils
+                                                 final T result = JsonUtils
                                                          .getParser().fromJson(responseString, resultClass);
                                                  handler.post(new Runnable() {
                                                      @Override
                                                      public void run() {
-                                                         requestHandler.onSuccess(result1);
+                                                         requestHandler.onSuccess(result);
                                                          requestHandler.onCompleted();
                                                      }
                                                  });
