@@ -71,22 +71,22 @@ public final class JsonUtils {
      * its length.
      */
     public <T> ArrayList<T> jsonToArrayList(String json, Class<T[]> clazz) {
-        T[] t = gson.fromJson(json, clazz);
-        ArrayList<T> ts = new ArrayList<>(t.length);
-        for (T t1 : t) {
-            ts.add(t1);
+        T[] array = gson.fromJson(json, clazz);
+        ArrayList<T> list = new ArrayList<>(array.length);
+        for (T item : array) {
+            list.add(item);
         }
-        return ts;
+        return list;
 
     }
 
     public <T> ArrayList<T> jsonToArrayList(JsonElement jsonElement, Class<T[]> clazz) {
-        T[] t = gson.fromJson(jsonElement, clazz);
-        ArrayList<T> ts = new ArrayList<>(t.length);
-        for (T t1 : t) {
-            ts.add(t1);
+        T[] array = gson.fromJson(jsonElement, clazz);
+        ArrayList<T> list = new ArrayList<>(array.length);
+        for (T item : array) {
+            list.add(item);
         }
-        return ts;
+        return list;
 
     }
 
@@ -99,10 +99,10 @@ public final class JsonUtils {
         double result = defaultVal;
         if (item.has(name))
         {
-            String temp = item.get(name).getAsString();
+            String text = item.get(name).getAsString();
             try
             {
-                result = Double.parseDouble(temp);
+                result = Double.parseDouble(text);
             }
             catch (NumberFormatException e)
             {
