@@ -434,8 +434,8 @@ public abstract class BaseActivity extends SupportActivity implements NineGridTe
                 time.start();
             }
             @Override
-            public void onFailed(Object tag, int code, String msg, String errors) {
-                super.onFailed(tag,code,msg,errors);
+            public void onFailed(Object tag, int code, String msg, String requestUrl) {
+                super.onFailed(tag,code,msg,requestUrl);
                 v.setText("重新获取");
                 v.setClickable(true);
                 v.setSelected(true);
@@ -675,7 +675,7 @@ public abstract class BaseActivity extends SupportActivity implements NineGridTe
             }
 
             @Override
-            public void onFailed(int i, String s, String s1) {
+            public void onFailed(int errorCode, String msg, String requestUrl) {
 
             }
 

@@ -61,9 +61,9 @@ public abstract class RequestHandler<T> {
      * BaseActivity. -1 shows the timeout text only when msg is exactly "timeout". Any other
      * unlisted code toasts msg as it is.
      */
-    public void onFailed(Object activity, int errorCode, String msg, String tag) {
-        // Here the tag argument is the request name in the log line.
-        Log.d("fail", String.format("Request %s failed \n" + "  error code = %d ,msg = %s", tag, errorCode, msg));
+    public void onFailed(Object activity, int errorCode, String msg, String requestUrl) {
+        // requestUrl names the request in the log line.
+        Log.d("fail", String.format("Request %s failed \n" + "  error code = %d ,msg = %s", requestUrl, errorCode, msg));
         switch (errorCode) {
             case -201:
                 if(activity instanceof BaseActivity){
@@ -97,8 +97,8 @@ public abstract class RequestHandler<T> {
      * Same mapping without an activity. -201 does nothing because there is no screen to show the
      * login dialog on. When a code is added, keep both switches in step.
      */
-    public void onFailed(int errorCode, String msg, String tag) {
-        Log.d("fail", String.format("Request %s failed \n" + "  error code = %d ,msg = %s", tag, errorCode, msg));
+    public void onFailed(int errorCode, String msg, String requestUrl) {
+        Log.d("fail", String.format("Request %s failed \n" + "  error code = %d ,msg = %s", requestUrl, errorCode, msg));
         switch (errorCode) {
             case -201:
                 break;
