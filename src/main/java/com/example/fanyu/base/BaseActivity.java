@@ -384,19 +384,19 @@ public abstract class BaseActivity extends SupportActivity implements NineGridTe
      */
     public TimeCount time;
     /**
-     * str must not be null because trim() is called on it. Whitespace-only input is rejected as
+     * account must not be null because trim() is called on it. Whitespace-only input is rejected as
      * empty, while the pattern check runs on the untrimmed string. isEmail decides whether the
      * value is sent as user_email or mobile.
      */
-    public void getCode(String str,final TextView v, int type, boolean isEmail){
+    public void getCode(String account,final TextView v, int type, boolean isEmail){
 
         if (!isEmail){
-            if (TextUtils.isEmpty(str.trim()) || !RegexUtils.isMobileSimple(str)) {
+            if (TextUtils.isEmpty(account.trim()) || !RegexUtils.isMobileSimple(account)) {
                 showToast("请正确填写手机号码");
                 return;
             }
         }else{
-            if (TextUtils.isEmpty(str.trim()) || !RegexUtils.isEmail(str)) {
+            if (TextUtils.isEmpty(account.trim()) || !RegexUtils.isEmail(account)) {
                 showToast("请正确填写邮箱");
                 return;
             }
@@ -410,9 +410,9 @@ public abstract class BaseActivity extends SupportActivity implements NineGridTe
         v.setSelected(false);
         ArrayMap<String, String> params = new ArrayMap<>();
         if (isEmail){
-            params.put("user_email",str);
+            params.put("user_email",account);
         }else{
-            params.put("mobile",str);
+            params.put("mobile",account);
         }
         params.put("type",""+type);
         params.put("is_test","0");
@@ -427,8 +427,8 @@ public abstract class BaseActivity extends SupportActivity implements NineGridTe
 
             @Override
             public void onSuccess(final ApiCodeTest o) {
-                String str = "0";
-                if ("1".equals(str)) {
+                String isTest = "0";
+                if ("1".equals(isTest)) {
                     showToast(o.code+"");
                 }
                 time.start();
