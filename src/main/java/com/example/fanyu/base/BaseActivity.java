@@ -336,12 +336,12 @@ public abstract class BaseActivity extends SupportActivity implements NineGridTe
         }
         List<String> list = new ArrayList<>();
         list.add(path);
-        List<Uri> list1 = new ArrayList<>();
-        list1.add(Uri.parse(path));
+        List<Uri> uriList = new ArrayList<>();
+        uriList.add(Uri.parse(path));
         TransferConfig config = TransferConfig.build()
                 .setImageLoader(UniversalImageLoader.with(activity))
                 .setSourceUrlList(list)
-                .setSourceUriList(list1)
+                .setSourceUriList(uriList)
                 .create();
         transfer.apply(config).show();
     }
