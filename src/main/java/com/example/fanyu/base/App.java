@@ -60,9 +60,9 @@ public class App extends Application {
     public void initSdk() {
         CrashReport.initCrashReport(this,"YOUR_BUGLY_APP_ID",true);
         initUser();
-        // Must come before WindowManager(), which reads mContext through getSystemService.
+        // Must come before readDisplaySize(), which reads mContext through getSystemService.
         mContext = this;
-        WindowManager();
+        readDisplaySize();
         initTTad();
         initUmeng();
         initJPush();
@@ -78,7 +78,7 @@ public class App extends Application {
      * Display size is read only once, so later rotation or resizing does not update Width and
      * Height.
      */
-    public static void WindowManager(){
+    public static void readDisplaySize(){
         WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         Width  = wm.getDefaultDisplay().getWidth();
         Height = wm.getDefaultDisplay().getHeight();
