@@ -137,8 +137,8 @@ public class App extends Application {
                         Log.d(TAG, "TTAdSdk==success: ");
                     }
                     @Override
-                    public void fail(int i, String s) {
-                        Log.d(TAG, "TTAdSdk==fail: code="+i+",msg:"+s);
+                    public void fail(int code, String msg) {
+                        Log.d(TAG, "TTAdSdk==fail: code="+code+",msg:"+msg);
                     }
                 }
         );
