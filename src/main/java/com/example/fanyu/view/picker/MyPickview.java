@@ -206,14 +206,14 @@ public class MyPickview {
 
       // A province or city whose child list is null throws NullPointerException here. An empty
       // child list gives an empty column.
-      for (PickerJson2Address.CityDTO cityi : province.child) {
+      for (PickerJson2Address.CityDTO city : province.child) {
         //地区
-        List<PickerAddressItem> areaList2 = new ArrayList<>();
-        cityList.add(new PickerAddressItem(cityi.name));
-        for (PickerJson2Address.AreaDTO areai : cityi.child) {
-          areaList2.add(new PickerAddressItem(areai.name));
+        List<PickerAddressItem> cityAreaList = new ArrayList<>();
+        cityList.add(new PickerAddressItem(city.name));
+        for (PickerJson2Address.AreaDTO area : city.child) {
+          cityAreaList.add(new PickerAddressItem(area.name));
         }
-        areaList.add(areaList2);
+        areaList.add(cityAreaList);
       }
 
       options2Items.add(cityList);
