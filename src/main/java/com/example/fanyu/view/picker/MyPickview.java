@@ -65,14 +65,12 @@ public class MyPickview {
   }
 
   /**
-   * Shows all six columns. The flags in b follow the label order: year, month, day, hour, minute,
+   * Shows all six columns. The type flags follow the label order: year, month, day, hour, minute,
    * second. Wheels are cyclic, so scrolling past the last value wraps to the first.
    */
   public TimePickerView getDateTimePicker(Context context, String title, OnTimeSelectListener listener) {
-    boolean[] b = {true, true, true, true, true, true};
-
-    TimePickerView pvTime = new TimePickerBuilder(context, listener)
-        .setType(b)
+    return new TimePickerBuilder(context, listener)
+        .setType(new boolean[]{true, true, true, true, true, true})
         .setCancelText("取消")
         .setSubmitText("完成")
         .setTitleSize(20)
@@ -91,7 +89,6 @@ public class MyPickview {
         .isDialog(false)
         .setGravity(Gravity.BOTTOM)
         .build();
-    return pvTime;
   }
 
   /**
@@ -99,9 +96,8 @@ public class MyPickview {
    * second labels are set but do not appear, because their flags are false.
    */
   public TimePickerView getDatePicker(Context context, String title, OnTimeSelectListener listener) {
-    boolean[] b = {true, true, true, false, false, false};
-    TimePickerView pvTime = new TimePickerBuilder(context, listener)
-        .setType(b)
+    return new TimePickerBuilder(context, listener)
+        .setType(new boolean[]{true, true, true, false, false, false})
         .setCancelText("取消")
         .setSubmitText("完成")
         .setTitleSize(20)
@@ -119,7 +115,6 @@ public class MyPickview {
         .isCenterLabel(false)
         .isDialog(false)
         .build();
-    return pvTime;
   }
 
   /**
@@ -132,9 +127,8 @@ public class MyPickview {
     startDate.set(1921, 1, 1);// 年、月、日
     Calendar endDate = Calendar.getInstance();
 
-    boolean[] b = {true, true, true, false, false, false};
-    TimePickerView pvTime = new TimePickerBuilder(context, listener)
-        .setType(b)
+    return new TimePickerBuilder(context, listener)
+        .setType(new boolean[]{true, true, true, false, false, false})
         .setCancelText("取消")
         .setSubmitText("完成")
         .setTitleSize(20)
@@ -153,16 +147,14 @@ public class MyPickview {
         .isCenterLabel(false)
         .isDialog(false)
         .build();
-    return pvTime;
   }
 
   /**
    * Year and month only. The other four flags are false, so those columns stay hidden.
    */
   public TimePickerView getMonthPicker(Context context, String title, OnTimeSelectListener listener) {
-    boolean[] b = {true, true, false, false, false, false};
-    TimePickerView pvTime = new TimePickerBuilder(context, listener)
-        .setType(b)
+    return new TimePickerBuilder(context, listener)
+        .setType(new boolean[]{true, true, false, false, false, false})
         .setCancelText("取消")
         .setSubmitText("完成")
         .setTitleSize(20)
@@ -180,7 +172,6 @@ public class MyPickview {
         .isCenterLabel(false)
         .isDialog(false)
         .build();
-    return pvTime;
   }
 
   /**
@@ -261,12 +252,10 @@ public class MyPickview {
    * call.
    */
   public List<PickerJson2Address> getAddressData() {
-    List<PickerJson2Address> list = null;
     String json = ResourceUtils.readAssets2String("json/province.json");
     Type listType = new TypeToken<List<PickerJson2Address>>() {
     }.getType();
-    list = GsonUtils.fromJson(json, listType);
-    return list;
+    return GsonUtils.fromJson(json, listType);
   }
 
 
