@@ -56,21 +56,21 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
      *
      * @param pos       item的位置
      * @param spanCount 一行item的个数，也就是grid的列数。
-     * @param childACount 总共有多少item，即total count
+     * @param childCount 总共有多少item，即total count
      * @return 是否处于最后一行
      */
-    private boolean isLastRow(int pos, int spanCount, int childACount) {
+    private boolean isLastRow(int pos, int spanCount, int childCount) {
         // Row count is count/spanCount rounded up. With 7 items and 3 columns there are 3 rows, so
         // only position 6 is in the last row.
-        int lastRowCount = childACount % spanCount;
+        int lastRowCount = childCount % spanCount;
         if (lastRowCount == 0) {
             lastRowCount = spanCount;
         }
 
-        int childCount = childACount / spanCount;
+        int rowCount = childCount / spanCount;
         if (lastRowCount != spanCount)
-            childCount = childCount + 1;
-        if(pos/spanCount+1 ==childCount){
+            rowCount = rowCount + 1;
+        if(pos/spanCount+1 ==rowCount){
             return true;
         }
         else {
