@@ -222,10 +222,10 @@ public final class ImageLoader {
     }
 
     private void saveToAlbum(Context context, String path) {
-        String file = PathUtils.getExternalDcimPath();
+        String dcimPath = PathUtils.getExternalDcimPath();
         // A millisecond timestamp in the name gives every save a new file instead of overwriting
         // the previous one.
-        File destFile = new File(file, "content_" + System.currentTimeMillis() + ".png");
+        File destFile = new File(dcimPath, "content_" + System.currentTimeMillis() + ".png");
         if (FileUtils.copy(path, destFile.getAbsolutePath())) {
             // 通知图库所存的媒体发生改变，如果不设置图库不会及时更新
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + destFile.getAbsolutePath())));
