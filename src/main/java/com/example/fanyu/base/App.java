@@ -60,9 +60,9 @@ public class App extends Application {
     public void initSdk() {
         CrashReport.initCrashReport(this,"YOUR_BUGLY_APP_ID",true);
         initUser();
-        // Must come before WindowManager(), which reads mContext through getSystemService.
+        // Must come before readDisplaySize(), which reads mContext through getSystemService.
         mContext = this;
-        WindowManager();
+        readDisplaySize();
         initTTad();
         initUmeng();
         initJPush();
@@ -78,7 +78,7 @@ public class App extends Application {
      * Display size is read only once, so later rotation or resizing does not update Width and
      * Height.
      */
-    public static void WindowManager(){
+    public static void readDisplaySize(){
         WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         Width  = wm.getDefaultDisplay().getWidth();
         Height = wm.getDefaultDisplay().getHeight();
@@ -137,8 +137,8 @@ public class App extends Application {
                         Log.d(TAG, "TTAdSdk==success: ");
                     }
                     @Override
-                    public void fail(int i, String s) {
-                        Log.d(TAG, "TTAdSdk==fail: code="+i+",msg:"+s);
+                    public void fail(int code, String msg) {
+                        Log.d(TAG, "TTAdSdk==fail: code="+code+",msg:"+msg);
                     }
                 }
         );

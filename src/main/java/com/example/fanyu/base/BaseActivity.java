@@ -336,12 +336,12 @@ public abstract class BaseActivity extends SupportActivity implements NineGridTe
         }
         List<String> list = new ArrayList<>();
         list.add(path);
-        List<Uri> list1 = new ArrayList<>();
-        list1.add(Uri.parse(path));
+        List<Uri> uriList = new ArrayList<>();
+        uriList.add(Uri.parse(path));
         TransferConfig config = TransferConfig.build()
                 .setImageLoader(UniversalImageLoader.with(activity))
                 .setSourceUrlList(list)
-                .setSourceUriList(list1)
+                .setSourceUriList(uriList)
                 .create();
         transfer.apply(config).show();
     }
@@ -384,19 +384,19 @@ public abstract class BaseActivity extends SupportActivity implements NineGridTe
      */
     public TimeCount time;
     /**
-     * str must not be null because trim() is called on it. Whitespace-only input is rejected as
+     * account must not be null because trim() is called on it. Whitespace-only input is rejected as
      * empty, while the pattern check runs on the untrimmed string. isEmail decides whether the
      * value is sent as user_email or mobile.
      */
-    public void getCode(String str,final TextView v, int type, boolean isEmail){
+    public void getCode(String account,final TextView v, int type, boolean isEmail){
 
         if (!isEmail){
-            if (TextUtils.isEmpty(str.trim()) || !RegexUtils.isMobileSimple(str)) {
+            if (TextUtils.isEmpty(account.trim()) || !RegexUtils.isMobileSimple(account)) {
                 showToast("请正确填写手机号码");
                 return;
             }
         }else{
-            if (TextUtils.isEmpty(str.trim()) || !RegexUtils.isEmail(str)) {
+            if (TextUtils.isEmpty(account.trim()) || !RegexUtils.isEmail(account)) {
                 showToast("请正确填写邮箱");
                 return;
             }
@@ -410,9 +410,9 @@ public abstract class BaseActivity extends SupportActivity implements NineGridTe
         v.setSelected(false);
         ArrayMap<String, String> params = new ArrayMap<>();
         if (isEmail){
-            params.put("user_email",str);
+            params.put("user_email",account);
         }else{
-            params.put("mobile",str);
+            params.put("mobile",account);
         }
         params.put("type",""+type);
         params.put("is_test","0");
@@ -427,15 +427,15 @@ public abstract class BaseActivity extends SupportActivity implements NineGridTe
 
             @Override
             public void onSuccess(final ApiCodeTest o) {
-                String str = "0";
-                if ("1".equals(str)) {
+                String isTest = "0";
+                if ("1".equals(isTest)) {
                     showToast(o.code+"");
                 }
                 time.start();
             }
             @Override
-            public void onFailed(Object tag, int code, String msg, String errors) {
-                super.onFailed(tag,code,msg,errors);
+            public void onFailed(Object tag, int code, String msg, String requestUrl) {
+                super.onFailed(tag,code,msg,requestUrl);
                 v.setText("重新获取");
                 v.setClickable(true);
                 v.setSelected(true);
@@ -675,7 +675,7 @@ public abstract class BaseActivity extends SupportActivity implements NineGridTe
             }
 
             @Override
-            public void onFailed(int i, String s, String s1) {
+            public void onFailed(int errorCode, String msg, String requestUrl) {
 
             }
 
