@@ -77,13 +77,13 @@ public class MainActivity extends BaseActivity {
     public void onEventBusCome(BaseEvent event) {
         switch (event.code) {
             // Code 2 closes the activity.
-            case 2:
+            case BaseEvent.EVENT_BUS_CODE.CLOSE_MAIN:
                 finish();
 
                 break;
             // Codes 21, 22 and 24 set the common status bar and then switch to tabs 0, 1 and 3.
             // The switch is posted 200 ms later on the main thread rather than done at once.
-            case 21:
+            case BaseEvent.EVENT_BUS_CODE.BACK_MAIN:
                 setStatusBarCommon();
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity {
                     }
                 }, 200);
                 break;
-            case 22:
+            case BaseEvent.EVENT_BUS_CODE.BACK_MAIN_SECOND:
                 setStatusBarCommon();
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity {
 
                 break;
 
-            case 24:
+            case BaseEvent.EVENT_BUS_CODE.BACK_MAIN_FOUTN:
                 setStatusBarCommon();
                 new Handler().postDelayed(new Runnable() {
                     @Override

@@ -75,7 +75,7 @@ public class LoginActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusCome(BaseEvent e) {
         switch (e.code) {
-            case 11:
+            case BaseEvent.EVENT_BUS_CODE.THIRD_LOGIN:
                 getUserInfoByToken();
                 break;
         }

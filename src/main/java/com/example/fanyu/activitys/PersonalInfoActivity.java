@@ -335,7 +335,7 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
     }
 
     /**
-     * Fetches the current user, replaces Global.user, persists it, posts event 1 and closes the
+     * Fetches the current user, replaces Global.user, persists it, posts UPDATE_USER and closes the
      * screen.
      */
     void getUserInfoByToken() {
@@ -351,7 +351,7 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
                         // Runs after Global.user is replaced, so the refreshed user is the one
                         // persisted.
                         SharePreferenceUtils.editUser(activity);
-                        postEvent(new BaseEvent<>(1));
+                        postEvent(new BaseEvent<>(BaseEvent.EVENT_BUS_CODE.UPDATE_USER));
                         showToast("修改成功");
                         finish();
 

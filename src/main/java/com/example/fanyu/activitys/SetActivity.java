@@ -198,7 +198,7 @@ public class SetActivity extends BaseActivity {
                 SharePreferenceUtils.editUser(activity);
                 SharePreferenceUtils.editFirstLogin(activity);
                 LoginActivity.actionStart(activity, null);
-                postEvent(new BaseEvent<>(2));
+                postEvent(new BaseEvent<>(BaseEvent.EVENT_BUS_CODE.CLOSE_MAIN));
                 finish();
             }
 
@@ -280,7 +280,7 @@ public class SetActivity extends BaseActivity {
                 SharePreferenceUtils.editUser(activity);
                 SharePreferenceUtils.editFirstLogin(activity);
                 LoginActivity.actionStart(activity, null);
-                postEvent(new BaseEvent<>(2));
+                postEvent(new BaseEvent<>(BaseEvent.EVENT_BUS_CODE.CLOSE_MAIN));
                 finish();
             }
 

@@ -501,7 +501,7 @@ public class MsgDetailActivity extends BaseActivity {
                 } else {
                     showToast("已取消收藏");
                 }
-                postEvent(new BaseEvent<Integer>(8));
+                postEvent(new BaseEvent<Integer>(BaseEvent.EVENT_BUS_CODE.COLLECT));
                 changeCollect();
             }
 
@@ -549,7 +549,7 @@ public class MsgDetailActivity extends BaseActivity {
                     apiMsg.setLike_num(apiMsg.getLike_num() - 1);
                     showToast("取消点赞成功");
                 }
-                postEvent(new BaseEvent<ApiMsg>(6, apiMsg));
+                postEvent(new BaseEvent<ApiMsg>(BaseEvent.EVENT_BUS_CODE.MSG_LIKE, apiMsg));
                 changeLike();
             }
 

@@ -363,7 +363,7 @@ public class VideoDetaiActivity extends BaseActivity {
                 } else {
                     showToast("已取消收藏");
                 }
-                postEvent(new BaseEvent(8));
+                postEvent(new BaseEvent(BaseEvent.EVENT_BUS_CODE.COLLECT));
                 changeCollect();
             }
 
