@@ -88,7 +88,7 @@ public class MainActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        setBottom(0);
+                        setBottom(FIRST);
                     }
                 }, 200);
                 break;
@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        setBottom(1);
+                        setBottom(SECOND);
                     }
                 }, 200);
 
@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        setBottom(3);
+                        setBottom(FOURTH);
                     }
                 }, 200);
 
@@ -173,14 +173,14 @@ public class MainActivity extends BaseActivity {
         bottoms.add(llMall);
         bottoms.add(llPersonalCenter);
 
-        mFragments[0] = HomeFragment.newInstance();
-        mFragments[1] = MsgFragment.newInstance();
-        mFragments[2] = RanklistFragment.newInstance();
-        mFragments[3] = MallFragment.newInstance();
-        mFragments[4] = PersonalCenterFragment.newInstance();
+        mFragments[FIRST] = HomeFragment.newInstance();
+        mFragments[SECOND] = MsgFragment.newInstance();
+        mFragments[THIRD] = RanklistFragment.newInstance();
+        mFragments[FOURTH] = MallFragment.newInstance();
+        mFragments[FIFTH] = PersonalCenterFragment.newInstance();
         // currentIndex is still 0 here, so the home tab shows first, matching the selected state
         // set on llHomepage above.
-        loadMultipleRootFragment(R.id.content, currentIndex, new ISupportFragment[]{mFragments[0], mFragments[1], mFragments[2], mFragments[3], mFragments[4]});
+        loadMultipleRootFragment(R.id.content, currentIndex, new ISupportFragment[]{mFragments[FIRST], mFragments[SECOND], mFragments[THIRD], mFragments[FOURTH], mFragments[FIFTH]});
         checkVersionUpdate();
 
 
@@ -236,8 +236,8 @@ public class MainActivity extends BaseActivity {
         }
         // Only the message tab takes a sub-item. The cast holds because slot 1 always holds a
         // MsgFragment.
-        if (index==1){
-            ((MsgFragment) mFragments[1]).setItem(item);
+        if (index==SECOND){
+            ((MsgFragment) mFragments[SECOND]).setItem(item);
         }
     }
 
@@ -284,23 +284,23 @@ public class MainActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.ll_homepage:
                 setStatusBarCommon();
-                setBottom(0);
+                setBottom(FIRST);
                 break;
             case R.id.ll_msg:
                 setStatusBarCommon();
-                setBottom(1);
+                setBottom(SECOND);
                 break;
             case R.id.ll_rank_list:
 
                 // The rank list is the only tab that uses a translucent status bar with light
                 // icons. All other tabs reset to the common style.
                 setStatusBarTranlucentWithFontIconLight();
-                setBottom(2);
+                setBottom(THIRD);
 
                 break;
             case R.id.ll_mall:
                 setStatusBarCommon();
-                setBottom(3);
+                setBottom(FOURTH);
                 break;
             case R.id.ll_personal_center:
                 // With a null or empty token the login dialog shows and the current tab stays as
@@ -309,7 +309,7 @@ public class MainActivity extends BaseActivity {
                     showLoginDialog();
                 } else {
                     setStatusBarCommon();
-                    setBottom(4);
+                    setBottom(FIFTH);
                 }
 
                 break;
