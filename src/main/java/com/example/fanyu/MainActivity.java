@@ -355,13 +355,12 @@ public class MainActivity extends BaseActivity {
             timer.cancel();
         }
         timer  =  new Timer(true);
-                TimerTask task  =   new  TimerTask(){
+                timer.schedule(new  TimerTask(){
                     @Override
                     public   void  run(){
                         runOnUiThread(() -> didTImeTask());
                     }
-                };
-                timer.schedule(task, delay, period);
+                }, delay, period);
     }
     public void didTImeTask(){
         ArrayMap<String, String> params = new ArrayMap<>();
