@@ -175,8 +175,8 @@ public class SplashActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int pErrorCode, String pErrorType, String pMessage) {
-                super.onFailed(pErrorCode, pErrorType, pMessage);
+            public void onFailed(int code, String message, String url) {
+                super.onFailed(code, message, url);
                 LoginActivity.actionStart(activity, null);
                 finish();
             }
@@ -345,7 +345,7 @@ public class SplashActivity extends BaseActivity {
 
             SpannableStringBuilder builder = new SpannableStringBuilder();
             builder.append("    您注册为戳戳用户的过程中，需要完成我们的注册流程并且以点击的形式在线签署以下协议，请您务必仔细阅读、充分理解协议中的条款内容后点击同意: 《用户协议》和《隐私政策》");
-            ClickableSpan clickableSpan = new ClickableSpan() {
+            ClickableSpan userAgreementSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
                     ProtocalActivity.actionStart(activity, 15);
@@ -360,9 +360,9 @@ public class SplashActivity extends BaseActivity {
             };
             // The start and end offsets are character indexes into the text appended above.
             // Changing that text means recomputing both spans.
-            builder.setSpan(clickableSpan, 73, 79, 0);
+            builder.setSpan(userAgreementSpan, 73, 79, 0);
 
-            ClickableSpan clickableSpan1 = new ClickableSpan() {
+            ClickableSpan privacyPolicySpan = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
                     ProtocalActivity.actionStart(activity, 23);
@@ -375,7 +375,7 @@ public class SplashActivity extends BaseActivity {
                     ds.setUnderlineText(false);
                 }
             };
-            builder.setSpan(clickableSpan1, 80, 86, 0);
+            builder.setSpan(privacyPolicySpan, 80, 86, 0);
 
             // Without LinkMovementMethod the spans are drawn in colour but taps do nothing.
             tvContent.setMovementMethod(LinkMovementMethod.getInstance());
