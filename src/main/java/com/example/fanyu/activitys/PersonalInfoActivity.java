@@ -39,6 +39,7 @@ import com.example.fanyu.utills.image.ImageLoader;
 import com.example.fanyu.view.picker.MyPickview;
 import com.google.gson.JsonArray;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ruffian.library.widget.RImageView;
 
@@ -168,9 +169,9 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 188 with RESULT_OK is handled; cancelled picks and other results leave
+        // Only CHOOSE_REQUEST with RESULT_OK is handled; cancelled picks and other results leave
         // the current avatar state unchanged.
-        if (188 == requestCode && RESULT_OK == resultCode) {
+        if (PictureConfig.CHOOSE_REQUEST == requestCode && RESULT_OK == resultCode) {
             // 图片选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (ListUtils.isNotEmpty(selectList)) {
