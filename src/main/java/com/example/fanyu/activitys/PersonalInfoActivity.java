@@ -185,8 +185,7 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
                 list.clear();
                 File file = new File(selectList.get(0).getRealPath());
                 try {
-                    File filez = new Compressor(activity).compressToFile(file);
-                    list.add(filez);
+                    list.add(new Compressor(activity).compressToFile(file));
                 } catch (IOException e) {
                     e.printStackTrace();
                     // If compression throws, the uncompressed original is uploaded instead.
@@ -388,8 +387,7 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
                             List<RequestPathResult> results =
                                     JsonUtils.getParser().jsonToArrayList(data, RequestPathResult[].class);
 
-                            String str=results.get(0).getPath();
-                            submit(true,str);
+                            submit(true,results.get(0).getPath());
                         } else {
                             // An empty path array stops the save here; the profile fields are not
                             // submitted.
