@@ -81,7 +81,7 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
     TextView tvBirthday;
 
     List<LocalMedia> mSelectImageList = new ArrayList<>();
-    List<File> list = new ArrayList<>();
+    List<File> avatarFiles = new ArrayList<>();
     String avatarPath;
 
 
@@ -182,14 +182,14 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
                 // The preview uses getPath while the upload file is built from getRealPath.
                 ImageLoader.getLoader().loadAd(activity, selectList.get(0).getPath(), auauiRivHead);
                 // Cleared so exactly one file is uploaded, the latest pick.
-                list.clear();
+                avatarFiles.clear();
                 File file = new File(selectList.get(0).getRealPath());
                 try {
-                    list.add(new Compressor(activity).compressToFile(file));
+                    avatarFiles.add(new Compressor(activity).compressToFile(file));
                 } catch (IOException e) {
                     e.printStackTrace();
                     // If compression throws, the uncompressed original is uploaded instead.
-                    list.add(file);
+                    avatarFiles.add(file);
                 }
                 // Set last; a non-empty avatarPath is what makes Save upload an image before
                 // submitting.
@@ -282,10 +282,10 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
     }
 
     /**
-     * b says whether headImg is sent. With b false, headImg is ignored and the server avatar is
-     * left out of the request.
+     * withHeadImg says whether headImg is sent. With withHeadImg false, headImg is ignored and the
+     * server avatar is left out of the request.
      */
-    public void submit(boolean b, String headImg) {
+    public void submit(boolean withHeadImg, String headImg) {
         showLoadingDialog();
         // The loading dialog is already showing, so this early return has to dismiss it itself.
         if (TextUtils.isEmpty(etNickname.getText().toString().trim())) {
@@ -294,7 +294,7 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
             return;
         }
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
-        if (b) {
+        if (withHeadImg) {
             arrayMap.put("head_img", headImg);
 
 
@@ -377,9 +377,9 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
     void uploadImg() {
         showLoadingDialog();
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
-        // Uploads list under the "file[]" part name. The first returned path becomes head_img in
-        // submit.
-        Api.getApi().updateImg2(Constants.API_HOST + Constants.UPLOAD_PIC, activity, arrayMap, "file[]", list,
+        // Uploads avatarFiles under the "file[]" part name. The first returned path becomes head_img
+        // in submit.
+        Api.getApi().updateImg2(Constants.API_HOST + Constants.UPLOAD_PIC, activity, arrayMap, "file[]", avatarFiles,
                 new RequestHandler<JsonArray>(JsonArray.class) {
                     @Override
                     public void onSuccess(JsonArray data) {
