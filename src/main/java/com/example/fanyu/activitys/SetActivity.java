@@ -144,8 +144,7 @@ public class SetActivity extends BaseActivity {
 
     void comment() {
         try {
-            Uri uri = Uri.parse("market://details?id=" + getPackageName());
-            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } catch (Exception e) {
