@@ -200,7 +200,7 @@ public class SignActivity extends BaseActivity {
     }
 
     @OnClick(R.id.iv_left)
-    public void onClick2() {
+    public void onBackClick() {
         finish();
     }
 

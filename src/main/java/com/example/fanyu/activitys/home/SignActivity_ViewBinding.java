@@ -44,14 +44,14 @@ public class SignActivity_ViewBinding implements Unbinder {
 
     View view;
     target.vStatus = Utils.findRequiredView(source, R.id.v_status, "field 'vStatus'");
-    view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onClick2'");
+    view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onBackClick'");
     target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     view2131296665 = view;
     // The debouncing listener drops a repeat tap that arrives before the first one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick2();
+        target.onBackClick();
       }
     });
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
