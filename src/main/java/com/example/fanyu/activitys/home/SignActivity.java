@@ -188,8 +188,7 @@ public class SignActivity extends BaseActivity {
         calendarLayout.showCalendarView();
         calendarView.setCalendarItemHeight(ResourcesUtils.getDimen(activity, R.dimen.dp35));
 
-        int day = calendarView.getCurDay();
-        Log.d(TAG, "initCalendar: "+day);
+        Log.d(TAG, "initCalendar: "+calendarView.getCurDay());
     }
 
     ApiSign apiSign;
@@ -281,8 +280,7 @@ public class SignActivity extends BaseActivity {
         showLoadingDialog();
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("category_id", "25");
-        final String url = Constants.API_HOST + Constants.GET_COLUMN;
-        Api.getApi().post(url, activity, params, new RequestHandler<ApiColumn>(ApiColumn.class) {
+        Api.getApi().post(Constants.API_HOST + Constants.GET_COLUMN, activity, params, new RequestHandler<ApiColumn>(ApiColumn.class) {
             @Override
             public void onStart() {
 
