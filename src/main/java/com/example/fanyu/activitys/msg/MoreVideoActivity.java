@@ -121,7 +121,7 @@ public class MoreVideoActivity extends BaseActivity {
     }
 
     // 筛选
-    OptionsPickerView<String> mGenderPickerView;
+    OptionsPickerView<String> mFilterPickerView;
     List<ApiVideo> videos = new ArrayList<>();
     List<ApiVideoType> types = new ArrayList<>();
     List<String> filters = new ArrayList<>();
@@ -134,7 +134,7 @@ public class MoreVideoActivity extends BaseActivity {
         public void onOptionsSelect(int options1, int option2, int options3, View v) {
             if (types.isEmpty())
                 return;
-            curMsgType = types.get(options1);
+            curVideoType = types.get(options1);
             tvFilter.setText(filters.get(options1));
             // autoRefresh goes through onRefresh, so the newly picked column starts again from
             // page 1.
@@ -144,11 +144,11 @@ public class MoreVideoActivity extends BaseActivity {
 
     public void showFilerrView() {
         // The picker is built on the first tap and reused after that.
-        if (mGenderPickerView == null) {
-            mGenderPickerView = new MyPickview().getSinglePicker(activity, filters, "选择栏目",
+        if (mFilterPickerView == null) {
+            mFilterPickerView = new MyPickview().getSinglePicker(activity, filters, "选择栏目",
                     "取消", "完成", optionsSelectListener);
         }
-        mGenderPickerView.show();
+        mFilterPickerView.show();
     }
 
     void initRcyView() {
@@ -177,16 +177,16 @@ public class MoreVideoActivity extends BaseActivity {
     }
 
     private HomeVideoAdapter homeVideoAdapterMain;
-    ApiVideoType curMsgType;
+    ApiVideoType curVideoType;
     int page = 1;
 
     /**
-     * curMsgType is set once getType succeeds or a column is picked; until then (a pull before the
+     * curVideoType is set once getType succeeds or a column is picked; until then (a pull before the
      * columns load, or after they failed) all columns are asked for, as "全部" (id 0) does.
      */
     void getMainData() {
         ArrayMap<String, String> params = new ArrayMap<>();
-        params.put("category_id", curMsgType == null ? "0" : curMsgType.getId().toString());
+        params.put("category_id", curVideoType == null ? "0" : curVideoType.getId().toString());
         // Only 0 sends isvip=0; any other type asks for VIP videos.
         if (type == 0) {
             params.put("isvip", "0");
@@ -261,18 +261,18 @@ public class MoreVideoActivity extends BaseActivity {
                 filters.clear();
                 // Puts an "all" entry with id 0 at index 0, so types.get(0) below finds an element
                 // even when the server returns no columns.
-                ApiVideoType type = new ApiVideoType();
-                type.setId(0);
-                type.setName("全部");
-                types.add(type);
+                ApiVideoType allType = new ApiVideoType();
+                allType.setId(0);
+                allType.setName("全部");
+                types.add(allType);
                 if (ListUtils.isNotEmpty(result)) {
                     types.addAll(JsonUtils.getParser().jsonToArrayList(result, ApiVideoType[].class));
                 }
-                curMsgType = types.get(0);
+                curVideoType = types.get(0);
 
                 // filters is built from types, so both lists stay index-aligned for the picker.
-                for (ApiVideoType msgType : types) {
-                    filters.add(msgType.getName());
+                for (ApiVideoType videoType : types) {
+                    filters.add(videoType.getName());
                 }
 
                 refreshLayout.autoRefresh();
