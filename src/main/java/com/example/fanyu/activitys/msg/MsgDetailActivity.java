@@ -282,14 +282,13 @@ public class MsgDetailActivity extends BaseActivity {
         rcyRecommended.addItemDecoration(new SpaceItemDecoration(DensityUtils.dip2px(activity, ResourcesUtils.getDimen(activity, R.dimen.dp5)), false));
         rcyRecommended.setAdapter(homemsgAdapter);
 
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(activity);
-        linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rcyStar.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager linearLayoutManagerStar = new LinearLayoutManager(activity);
+        linearLayoutManagerStar.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rcyStar.setLayoutManager(linearLayoutManagerStar);
         homeStarAdapter = new HomeStarAdapter(stars, activity);
         rcyStar.setAdapter(homeStarAdapter);
 
-        LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(activity);
-        rcyComment.setLayoutManager(linearLayoutManager3);
+        rcyComment.setLayoutManager(new LinearLayoutManager(activity));
         videoCommentAdapter = new VideoCommentAdapter(comments, activity, 1);
         rcyComment.setAdapter(videoCommentAdapter);
 
