@@ -152,8 +152,7 @@ public class MoreVideoActivity extends BaseActivity {
     }
 
     void initRcyView() {
-        GridLayoutManager layoutManager = new GridLayoutManager(activity, 2);
-        rcyMain.setLayoutManager(layoutManager);
+        rcyMain.setLayoutManager(new GridLayoutManager(activity, 2));
         rcyMain.addItemDecoration(new SpaceItemDecoration(DensityUtils.dip2px(activity,
                 ResourcesUtils.getDimen(activity, R.dimen.dp5)), false));
         homeVideoAdapterMain = new HomeVideoAdapter(videos, activity);

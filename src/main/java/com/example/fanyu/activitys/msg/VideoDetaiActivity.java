@@ -277,8 +277,7 @@ public class VideoDetaiActivity extends BaseActivity {
         rcyStar.setAdapter(videoStarAdapter);
 
         //评论列表
-        LinearLayoutManager linearLayoutManagerComment = new LinearLayoutManager(activity);
-        rcyComment.setLayoutManager(linearLayoutManagerComment);
+        rcyComment.setLayoutManager(new LinearLayoutManager(activity));
         videoCommentAdapter = new VideoCommentAdapter(comments, activity, 2);
         rcyComment.setAdapter(videoCommentAdapter);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {

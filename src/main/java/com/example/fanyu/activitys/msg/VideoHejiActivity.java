@@ -111,8 +111,7 @@ public class VideoHejiActivity extends BaseActivity {
     }
 
     void initRcyview() {
-        GridLayoutManager manager = new GridLayoutManager(activity, 2);
-        rcyMain.setLayoutManager(manager);
+        rcyMain.setLayoutManager(new GridLayoutManager(activity, 2));
         rcyMain.addItemDecoration(new SpaceItemDecoration(DensityUtils.dip2px(activity, ResourcesUtils.getDimen(activity, R.dimen.dp5)), false));
         // The adapter is given the same videos list, so getList fills it in place and notifies the
         // adapter instead of replacing the list.
