@@ -213,8 +213,8 @@ public class MsgDetailActivity extends BaseActivity {
                 super.onPageStarted(view, url, favicon);
             }
 
-            public void onPageFinished(WebView view, String str) {
-                super.onPageFinished(view, str);
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
                 // Runs only after the page has loaded, when the body's images exist in the page.
                 AppCommon.setWebImageClick(webView);
             }
@@ -226,11 +226,11 @@ public class MsgDetailActivity extends BaseActivity {
             // Links tapped in the body open outside the WebView through a browsable ACTION_VIEW
             // intent. Returning true stops the WebView from navigating itself. If no app can
             // handle the link, the exception is swallowed and the tap does nothing.
-            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 try {
-                    webView.getContext().startActivity(intent);
+                    view.getContext().startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                 }
                 return true;
@@ -327,8 +327,8 @@ public class MsgDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int code, String failed_msg, String msg) {
-                super.onFailed(code, failed_msg, msg);
+            public void onFailed(int code, String message, String url) {
+                super.onFailed(code, message, url);
             }
 
             @Override
@@ -382,8 +382,8 @@ public class MsgDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int code, String failed_msg, String msg) {
-                super.onFailed(code, failed_msg, msg);
+            public void onFailed(int code, String message, String url) {
+                super.onFailed(code, message, url);
                 if (refreshLayout == null) {
                     return;
                 }
@@ -443,8 +443,8 @@ public class MsgDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int code, String failed_msg, String msg) {
-                super.onFailed(code, failed_msg, msg);
+            public void onFailed(int code, String message, String url) {
+                super.onFailed(code, message, url);
             }
 
 
@@ -505,8 +505,8 @@ public class MsgDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int code, String failed_msg, String msg) {
-                super.onFailed(code, failed_msg, msg);
+            public void onFailed(int code, String message, String url) {
+                super.onFailed(code, message, url);
             }
 
             @Override
@@ -553,8 +553,8 @@ public class MsgDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int code, String failed_msg, String msg) {
-                super.onFailed(code, failed_msg, msg);
+            public void onFailed(int code, String message, String url) {
+                super.onFailed(code, message, url);
             }
 
             @Override
