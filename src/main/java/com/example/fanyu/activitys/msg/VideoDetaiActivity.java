@@ -304,9 +304,9 @@ public class VideoDetaiActivity extends BaseActivity {
         // The dialog is closed in onCompleted of this request and also of getComment, whichever
         // finishes first.
         showLoadingDialog();
-        ArrayMap<String, String> hashMap = new ArrayMap<>();
-        hashMap.put("id", id);
-        Api.getApi().post(Constants.API_HOST + Constants.VIDEO_DETAIL, activity, hashMap, new RequestHandler<ApiVideo>(ApiVideo.class) {
+        ArrayMap<String, String> params = new ArrayMap<>();
+        params.put("id", id);
+        Api.getApi().post(Constants.API_HOST + Constants.VIDEO_DETAIL, activity, params, new RequestHandler<ApiVideo>(ApiVideo.class) {
             @Override
             public void onSuccess(ApiVideo result) {
                 apiVideo = result;
@@ -450,10 +450,10 @@ public class VideoDetaiActivity extends BaseActivity {
             return;
         }
         KeyboardUtils.hideSoftInput(activity);
-        ArrayMap<String, String> hashMap = new ArrayMap<>();
-        hashMap.put("video_id", id);
-        hashMap.put("content", etComment.getText().toString());
-        Api.getApi().post(Constants.API_HOST + Constants.ADD_VIDEO_COMMENT, activity, hashMap, new RequestHandler<Object>(Object.class) {
+        ArrayMap<String, String> params = new ArrayMap<>();
+        params.put("video_id", id);
+        params.put("content", etComment.getText().toString());
+        Api.getApi().post(Constants.API_HOST + Constants.ADD_VIDEO_COMMENT, activity, params, new RequestHandler<Object>(Object.class) {
             @Override
             public void onSuccess(Object result) {
 
