@@ -122,7 +122,7 @@ public class VideoDetaiActivity extends BaseActivity {
     List<ApiVideo> videosRecommended = new ArrayList<>();
     List<ApiStar> stars = new ArrayList<>();
     List<ApiVideoComment> comments = new ArrayList<>();
-    private boolean isChecked = true;
+    private boolean isCollapsed = true;
 
     public static void actionStart(Context context, String id) {
         Intent intent = new Intent(context, VideoDetaiActivity.class);
@@ -223,20 +223,20 @@ public class VideoDetaiActivity extends BaseActivity {
         rlOpen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // isChecked true means the synopsis is collapsed to three lines; each click flips
+                // isCollapsed true means the synopsis is collapsed to three lines; each click flips
                 // between expanded and collapsed.
-                if (isChecked) {
+                if (isCollapsed) {
                     tvZhankai.setText("收起");
                     ivOpen.setImageResource(R.drawable.img_put_it_away);
                     headTv.setMaxLines(headTv.getLineCount());//最大行数不限制
                     headTv.postInvalidate();
-                    isChecked = false;
+                    isCollapsed = false;
                 } else {
                     headTv.setMaxLines(3);//收起后为3行
                     headTv.postInvalidate();
                     tvZhankai.setText("展开");
                     ivOpen.setImageResource(R.drawable.img_open);
-                    isChecked = true;
+                    isCollapsed = true;
                 }
             }
         });
