@@ -39,6 +39,7 @@ import com.example.fanyu.utills.image.ImageLoader;
 import com.example.fanyu.view.picker.MyPickview;
 import com.google.gson.JsonArray;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ruffian.library.widget.RImageView;
 
@@ -80,7 +81,7 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
     TextView tvBirthday;
 
     List<LocalMedia> mSelectImageList = new ArrayList<>();
-    List<File> list = new ArrayList<>();
+    List<File> avatarFiles = new ArrayList<>();
     String avatarPath;
 
 
@@ -168,9 +169,9 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 188 with RESULT_OK is handled; cancelled picks and other results leave
+        // Only CHOOSE_REQUEST with RESULT_OK is handled; cancelled picks and other results leave
         // the current avatar state unchanged.
-        if (188 == requestCode && RESULT_OK == resultCode) {
+        if (PictureConfig.CHOOSE_REQUEST == requestCode && RESULT_OK == resultCode) {
             // 图片选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (ListUtils.isNotEmpty(selectList)) {
@@ -181,15 +182,14 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
                 // The preview uses getPath while the upload file is built from getRealPath.
                 ImageLoader.getLoader().loadAd(activity, selectList.get(0).getPath(), auauiRivHead);
                 // Cleared so exactly one file is uploaded, the latest pick.
-                list.clear();
+                avatarFiles.clear();
                 File file = new File(selectList.get(0).getRealPath());
                 try {
-                    File filez = new Compressor(activity).compressToFile(file);
-                    list.add(filez);
+                    avatarFiles.add(new Compressor(activity).compressToFile(file));
                 } catch (IOException e) {
                     e.printStackTrace();
                     // If compression throws, the uncompressed original is uploaded instead.
-                    list.add(file);
+                    avatarFiles.add(file);
                 }
                 // Set last; a non-empty avatarPath is what makes Save upload an image before
                 // submitting.
@@ -282,10 +282,10 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
     }
 
     /**
-     * b says whether headImg is sent. With b false, headImg is ignored and the server avatar is
-     * left out of the request.
+     * withHeadImg says whether headImg is sent. With withHeadImg false, headImg is ignored and the
+     * server avatar is left out of the request.
      */
-    public void submit(boolean b, String headImg) {
+    public void submit(boolean withHeadImg, String headImg) {
         showLoadingDialog();
         // The loading dialog is already showing, so this early return has to dismiss it itself.
         if (TextUtils.isEmpty(etNickname.getText().toString().trim())) {
@@ -294,7 +294,7 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
             return;
         }
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
-        if (b) {
+        if (withHeadImg) {
             arrayMap.put("head_img", headImg);
 
 
@@ -335,7 +335,7 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
     }
 
     /**
-     * Fetches the current user, replaces Global.user, persists it, posts event 1 and closes the
+     * Fetches the current user, replaces Global.user, persists it, posts UPDATE_USER and closes the
      * screen.
      */
     void getUserInfoByToken() {
@@ -351,7 +351,7 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
                         // Runs after Global.user is replaced, so the refreshed user is the one
                         // persisted.
                         SharePreferenceUtils.editUser(activity);
-                        postEvent(new BaseEvent<>(1));
+                        postEvent(new BaseEvent<>(BaseEvent.EVENT_BUS_CODE.UPDATE_USER));
                         showToast("修改成功");
                         finish();
 
@@ -377,9 +377,9 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
     void uploadImg() {
         showLoadingDialog();
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
-        // Uploads list under the "file[]" part name. The first returned path becomes head_img in
-        // submit.
-        Api.getApi().updateImgFile(Constants.API_HOST + Constants.UPLOAD_PIC, activity, arrayMap, "file[]", list,
+        // Uploads avatarFiles under the "file[]" part name. The first returned path becomes head_img
+        // in submit.
+        Api.getApi().updateImgFile(Constants.API_HOST + Constants.UPLOAD_PIC, activity, arrayMap, "file[]", avatarFiles,
                 new RequestHandler<JsonArray>(JsonArray.class) {
                     @Override
                     public void onSuccess(JsonArray data) {
@@ -387,8 +387,7 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
                             List<RequestPathResult> results =
                                     JsonUtils.getParser().jsonToArrayList(data, RequestPathResult[].class);
 
-                            String str=results.get(0).getPath();
-                            submit(true,str);
+                            submit(true,results.get(0).getPath());
                         } else {
                             // An empty path array stops the save here; the profile fields are not
                             // submitted.

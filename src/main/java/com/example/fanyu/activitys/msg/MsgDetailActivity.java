@@ -213,8 +213,8 @@ public class MsgDetailActivity extends BaseActivity {
                 super.onPageStarted(view, url, favicon);
             }
 
-            public void onPageFinished(WebView view, String str) {
-                super.onPageFinished(view, str);
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
                 // Runs only after the page has loaded, when the body's images exist in the page.
                 AppCommon.setWebImageClick(webView);
             }
@@ -226,11 +226,11 @@ public class MsgDetailActivity extends BaseActivity {
             // Links tapped in the body open outside the WebView through a browsable ACTION_VIEW
             // intent. Returning true stops the WebView from navigating itself. If no app can
             // handle the link, the exception is swallowed and the tap does nothing.
-            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 try {
-                    webView.getContext().startActivity(intent);
+                    view.getContext().startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                 }
                 return true;
@@ -282,14 +282,13 @@ public class MsgDetailActivity extends BaseActivity {
         rcyRecommended.addItemDecoration(new SpaceItemDecoration(DensityUtils.dip2px(activity, ResourcesUtils.getDimen(activity, R.dimen.dp5)), false));
         rcyRecommended.setAdapter(homemsgAdapter);
 
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(activity);
-        linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rcyStar.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager linearLayoutManagerStar = new LinearLayoutManager(activity);
+        linearLayoutManagerStar.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rcyStar.setLayoutManager(linearLayoutManagerStar);
         homeStarAdapter = new HomeStarAdapter(stars, activity);
         rcyStar.setAdapter(homeStarAdapter);
 
-        LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(activity);
-        rcyComment.setLayoutManager(linearLayoutManager3);
+        rcyComment.setLayoutManager(new LinearLayoutManager(activity));
         videoCommentAdapter = new VideoCommentAdapter(comments, activity, 1);
         rcyComment.setAdapter(videoCommentAdapter);
 
@@ -328,8 +327,8 @@ public class MsgDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int code, String failed_msg, String msg) {
-                super.onFailed(code, failed_msg, msg);
+            public void onFailed(int code, String message, String url) {
+                super.onFailed(code, message, url);
             }
 
             @Override
@@ -383,8 +382,8 @@ public class MsgDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int code, String failed_msg, String msg) {
-                super.onFailed(code, failed_msg, msg);
+            public void onFailed(int code, String message, String url) {
+                super.onFailed(code, message, url);
                 if (refreshLayout == null) {
                     return;
                 }
@@ -444,8 +443,8 @@ public class MsgDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int code, String failed_msg, String msg) {
-                super.onFailed(code, failed_msg, msg);
+            public void onFailed(int code, String message, String url) {
+                super.onFailed(code, message, url);
             }
 
 
@@ -501,13 +500,13 @@ public class MsgDetailActivity extends BaseActivity {
                 } else {
                     showToast("已取消收藏");
                 }
-                postEvent(new BaseEvent<Integer>(8));
+                postEvent(new BaseEvent<Integer>(BaseEvent.EVENT_BUS_CODE.COLLECT));
                 changeCollect();
             }
 
             @Override
-            public void onFailed(int code, String failed_msg, String msg) {
-                super.onFailed(code, failed_msg, msg);
+            public void onFailed(int code, String message, String url) {
+                super.onFailed(code, message, url);
             }
 
             @Override
@@ -549,13 +548,13 @@ public class MsgDetailActivity extends BaseActivity {
                     apiMsg.setLike_num(apiMsg.getLike_num() - 1);
                     showToast("取消点赞成功");
                 }
-                postEvent(new BaseEvent<ApiMsg>(6, apiMsg));
+                postEvent(new BaseEvent<ApiMsg>(BaseEvent.EVENT_BUS_CODE.MSG_LIKE, apiMsg));
                 changeLike();
             }
 
             @Override
-            public void onFailed(int code, String failed_msg, String msg) {
-                super.onFailed(code, failed_msg, msg);
+            public void onFailed(int code, String message, String url) {
+                super.onFailed(code, message, url);
             }
 
             @Override

@@ -122,7 +122,7 @@ public class VideoDetaiActivity extends BaseActivity {
     List<ApiVideo> videosRecommended = new ArrayList<>();
     List<ApiStar> stars = new ArrayList<>();
     List<ApiVideoComment> comments = new ArrayList<>();
-    private boolean isChecked = true;
+    private boolean isCollapsed = true;
 
     public static void actionStart(Context context, String id) {
         Intent intent = new Intent(context, VideoDetaiActivity.class);
@@ -223,20 +223,20 @@ public class VideoDetaiActivity extends BaseActivity {
         rlOpen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // isChecked true means the synopsis is collapsed to three lines; each click flips
+                // isCollapsed true means the synopsis is collapsed to three lines; each click flips
                 // between expanded and collapsed.
-                if (isChecked) {
+                if (isCollapsed) {
                     tvZhankai.setText("收起");
                     ivOpen.setImageResource(R.drawable.img_put_it_away);
                     headTv.setMaxLines(headTv.getLineCount());//最大行数不限制
                     headTv.postInvalidate();
-                    isChecked = false;
+                    isCollapsed = false;
                 } else {
                     headTv.setMaxLines(3);//收起后为3行
                     headTv.postInvalidate();
                     tvZhankai.setText("展开");
                     ivOpen.setImageResource(R.drawable.img_open);
-                    isChecked = true;
+                    isCollapsed = true;
                 }
             }
         });
@@ -277,8 +277,7 @@ public class VideoDetaiActivity extends BaseActivity {
         rcyStar.setAdapter(videoStarAdapter);
 
         //评论列表
-        LinearLayoutManager linearLayoutManagerComment = new LinearLayoutManager(activity);
-        rcyComment.setLayoutManager(linearLayoutManagerComment);
+        rcyComment.setLayoutManager(new LinearLayoutManager(activity));
         videoCommentAdapter = new VideoCommentAdapter(comments, activity, 2);
         rcyComment.setAdapter(videoCommentAdapter);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -305,9 +304,9 @@ public class VideoDetaiActivity extends BaseActivity {
         // The dialog is closed in onCompleted of this request and also of getComment, whichever
         // finishes first.
         showLoadingDialog();
-        ArrayMap<String, String> hashMap = new ArrayMap<>();
-        hashMap.put("id", id);
-        Api.getApi().post(Constants.API_HOST + Constants.VIDEO_DETAIL, activity, hashMap, new RequestHandler<ApiVideo>(ApiVideo.class) {
+        ArrayMap<String, String> params = new ArrayMap<>();
+        params.put("id", id);
+        Api.getApi().post(Constants.API_HOST + Constants.VIDEO_DETAIL, activity, params, new RequestHandler<ApiVideo>(ApiVideo.class) {
             @Override
             public void onSuccess(ApiVideo result) {
                 apiVideo = result;
@@ -363,7 +362,7 @@ public class VideoDetaiActivity extends BaseActivity {
                 } else {
                     showToast("已取消收藏");
                 }
-                postEvent(new BaseEvent(8));
+                postEvent(new BaseEvent(BaseEvent.EVENT_BUS_CODE.COLLECT));
                 changeCollect();
             }
 
@@ -451,10 +450,10 @@ public class VideoDetaiActivity extends BaseActivity {
             return;
         }
         KeyboardUtils.hideSoftInput(activity);
-        ArrayMap<String, String> hashMap = new ArrayMap<>();
-        hashMap.put("video_id", id);
-        hashMap.put("content", etComment.getText().toString());
-        Api.getApi().post(Constants.API_HOST + Constants.ADD_VIDEO_COMMENT, activity, hashMap, new RequestHandler<Object>(Object.class) {
+        ArrayMap<String, String> params = new ArrayMap<>();
+        params.put("video_id", id);
+        params.put("content", etComment.getText().toString());
+        Api.getApi().post(Constants.API_HOST + Constants.ADD_VIDEO_COMMENT, activity, params, new RequestHandler<Object>(Object.class) {
             @Override
             public void onSuccess(Object result) {
 
