@@ -672,7 +672,7 @@ public class GoodDetailActivity extends BaseActivity {
                     showToast("已收藏");
                 else
                     showToast("已取消收藏");
-                postEvent(new BaseEvent<>(8));
+                postEvent(new BaseEvent<>(BaseEvent.EVENT_BUS_CODE.COLLECT));
                 changeCollect();
             }
         });

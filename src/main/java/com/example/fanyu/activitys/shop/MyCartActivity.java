@@ -71,7 +71,7 @@ public class MyCartActivity extends BaseActivity {
         // Code 5 reloads the cart. Selection is cleared first so no choosed flag survives into the
         // reloaded list.
         switch (event.code) {
-            case 5://刷新购物车
+            case BaseEvent.EVENT_BUS_CODE.PAY_SUCCESS://刷新购物车
                 noChoose();
                 refreshLayout.autoRefresh();
 
@@ -164,7 +164,7 @@ public class MyCartActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.rtv_go_mall:
-                postEvent(new BaseEvent(24));
+                postEvent(new BaseEvent(BaseEvent.EVENT_BUS_CODE.BACK_MAIN_FOUTN));
                 finish();
                 break;
             case R.id.tv_delete:

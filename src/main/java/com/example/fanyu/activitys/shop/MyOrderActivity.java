@@ -79,10 +79,10 @@ public class MyOrderActivity extends BaseActivity {
     public void onEventBusCome(BaseEvent event) {
         // Codes 5 and 51 both reload the list from page 1.
         switch (event.code) {
-            case 5:
+            case BaseEvent.EVENT_BUS_CODE.PAY_SUCCESS:
                 refreshLayout.autoRefresh();
                 break;
-            case 51:
+            case BaseEvent.EVENT_BUS_CODE.ORDER_CANCLE:
                 refreshLayout.autoRefresh();
                 break;
         }

@@ -416,7 +416,7 @@ public class OrderDetailActivity extends BaseActivity {
 
                 // Event 51 is posted before finish(), so the event goes out even though this
                 // screen closes right away.
-                postEvent(new BaseEvent<>(51));
+                postEvent(new BaseEvent<>(BaseEvent.EVENT_BUS_CODE.ORDER_CANCLE));
                 finish();
 
             }
@@ -451,7 +451,7 @@ public class OrderDetailActivity extends BaseActivity {
             public void onSuccess(Object model) {
                 showToast("订单已取消");
 
-                postEvent(new BaseEvent<>(51));
+                postEvent(new BaseEvent<>(BaseEvent.EVENT_BUS_CODE.ORDER_CANCLE));
                 finish();
 
             }
@@ -554,7 +554,7 @@ public class OrderDetailActivity extends BaseActivity {
                         // This is the same event that cancel and delete post on success.
                         if (time[0]<0){
                             showToast("已过期");
-                            postEvent(new BaseEvent<>(51));
+                            postEvent(new BaseEvent<>(BaseEvent.EVENT_BUS_CODE.ORDER_CANCLE));
                             finish();
                         }
                         else{

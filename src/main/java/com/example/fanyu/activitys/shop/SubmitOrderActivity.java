@@ -103,12 +103,12 @@ public class SubmitOrderActivity extends BaseActivity {
         switch (event.code) {
             // Code 4 carries an ApiAddress. Setting it re-runs the preview request with the new
             // address_id.
-            case 4:
+            case BaseEvent.EVENT_BUS_CODE.ADDRESS_CHOOSED:
                 ApiAddress apiAddress = (ApiAddress) event.data;
                 commonOrder.apiAddress = apiAddress;
                 initAddress();
                 break;
-            case 5:
+            case BaseEvent.EVENT_BUS_CODE.PAY_SUCCESS:
                 finish();
                 break;
         }

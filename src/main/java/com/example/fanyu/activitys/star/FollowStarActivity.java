@@ -99,7 +99,7 @@ public class FollowStarActivity extends BaseActivity {
     public void onEventBusCome(BaseEvent baseEvent) {
         // Only event code 7 is handled, and only while index 0 is selected. Index 0 is "已关注明星"
         // when from is 1, otherwise "全部".
-        if (baseEvent.code == 7) {
+        if (baseEvent.code == BaseEvent.EVENT_BUS_CODE.FOLLOW_STAR_ACTION) {
             if(0==choose_pos){
                 refreshLayout.autoRefresh();
             }

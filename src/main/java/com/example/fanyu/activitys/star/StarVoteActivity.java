@@ -192,7 +192,7 @@ public class StarVoteActivity extends BaseActivity {
                 // Reloads the ranking after a vote and posts event code 10000 to listeners
                 // elsewhere.
                 refreshLayout.autoRefresh();
-                postEvent(new BaseEvent<>(10000));
+                postEvent(new BaseEvent<>(BaseEvent.EVENT_BUS_CODE.VOTE_SUCCESS));
                 // The message reads etStarNum before countRemainScore clears it, so this call must
                 // stay ahead of countRemainScore.
                 showCommonOneBtnDialog(R.string.vote_title, "成功为您的爱豆贡献" + etStarNum.getText() + "星星", new PromptOneBtnDialog.ClickListenerInterface() {

@@ -105,14 +105,14 @@ public class AccountSafeActivity extends BaseActivity {
                 break;
             case R.id.tv_change_phone:
                 String mobile = etNewPhone.getText().toString().trim();
-                update(Constants.UPDATE_PHONE, "mobile", mobile, etPhoneCode.getText().toString().trim(), 1);
+                update(Constants.UPDATE_PHONE, "mobile", mobile, etPhoneCode.getText().toString().trim(), BaseEvent.EVENT_BUS_CODE.UPDATE_USER);
                 break;
             case R.id.tv_email_code:
                 getCode(etEmail.getText().toString(), tvEmailCode, Constants.CODE_TYPE.BIND_PHONE, true);
                 break;
             case R.id.tv_bind_email:
                 String email = etEmail.getText().toString().trim();
-                update(Constants.UPDATE_EMAIL, "user_email", email, etEmailCode.getText().toString().trim(), 12);
+                update(Constants.UPDATE_EMAIL, "user_email", email, etEmailCode.getText().toString().trim(), BaseEvent.EVENT_BUS_CODE.UPDATE_EMAIL);
                 break;
             case R.id.tv_pwd_by_old:
                 UpdatePwdActivity.actionStart(activity, null);

@@ -167,7 +167,7 @@ public class AddressAddActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Object result) {
-                postEvent(new BaseEvent<>(3));
+                postEvent(new BaseEvent<>(BaseEvent.EVENT_BUS_CODE.ADDRESS_EDIT));
                 finish();
             }
 

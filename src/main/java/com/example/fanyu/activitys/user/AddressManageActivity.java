@@ -97,7 +97,7 @@ public class AddressManageActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusCome(BaseEvent event) {
         // An address was added, edited, deleted or made the default.
-        if (event.code == 3) {
+        if (event.code == BaseEvent.EVENT_BUS_CODE.ADDRESS_EDIT) {
             getAddress();
         }
     }

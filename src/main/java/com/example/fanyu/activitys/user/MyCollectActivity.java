@@ -75,7 +75,7 @@ public class MyCollectActivity extends BaseActivity {
     public void onEventBusCome(BaseEvent event) {
 
         // Event code 8 reloads the current tab from page 1.
-        if (event.code == 8) {
+        if (event.code == BaseEvent.EVENT_BUS_CODE.COLLECT) {
             refreshLayout.autoRefresh();
         }
     }

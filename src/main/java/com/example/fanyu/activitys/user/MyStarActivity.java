@@ -79,7 +79,7 @@ public class MyStarActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusCome(BaseEvent baseEvent) {
         // Only code 9 reloads the screen; all other events are ignored.
-        if (baseEvent.code == 9) {
+        if (baseEvent.code == BaseEvent.EVENT_BUS_CODE.SHARE_SUCCESS) {
             getMoneyData();
             refreshLayout.autoRefresh();
         }

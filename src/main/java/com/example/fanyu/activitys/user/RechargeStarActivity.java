@@ -56,7 +56,7 @@ public class RechargeStarActivity extends BaseActivity {
     public void onEventBusCome(BaseEvent event) {
         switch (event.code) {
             // recharge paid
-            case 5:
+            case BaseEvent.EVENT_BUS_CODE.PAY_SUCCESS:
                 finish();
                 break;
         }

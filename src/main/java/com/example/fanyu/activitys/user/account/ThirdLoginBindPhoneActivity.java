@@ -190,7 +190,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity {
                 // The returned user replaces Global.user before event 11 is posted, so anything
                 // handling that event sees the new user.
                 Global.user = login.userinfo;
-                postEvent(new BaseEvent<>(11));
+                postEvent(new BaseEvent<>(BaseEvent.EVENT_BUS_CODE.THIRD_LOGIN));
                 finish();
             }
 
