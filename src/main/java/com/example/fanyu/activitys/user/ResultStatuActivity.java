@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.example.fanyu.Constants;
 import com.example.fanyu.Global;
 import com.example.fanyu.R;
 import com.example.fanyu.activitys.LoginActivity;
@@ -86,7 +87,7 @@ public class ResultStatuActivity extends BaseActivity {
         }
         tvStatus.setText(msg);
         // type 1001: the user goes on to log in
-        if (type == 1001){
+        if (type == Constants.VerifyResultStatuType.UPDATE_PWD){
             rtvSuccess.setText("立即登录");
         }else{
             rtvSuccess.setText("成功");

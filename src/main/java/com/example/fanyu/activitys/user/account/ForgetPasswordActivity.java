@@ -128,9 +128,9 @@ public class ForgetPasswordActivity extends BaseActivity {
                 if (type == 0) {
                     // Passes 2, the same value reset posts as "type". Registration uses 1 in both
                     // places. The email branch passes true instead of false.
-                    getCode(etPhone.getText().toString(), (TextView) view, 2, false);
+                    getCode(etPhone.getText().toString(), (TextView) view, Constants.CODE_TYPE.FORGET_PWD, false);
                 } else {
-                    getCode(etEmail.getText().toString(), (TextView) view, 2, true);
+                    getCode(etEmail.getText().toString(), (TextView) view, Constants.CODE_TYPE.FORGET_PWD, true);
                 }
                 break;
             case R.id.iv_eye1:

@@ -200,9 +200,9 @@ public class RegisterActivity extends BaseActivity {
                 if (type == 0) {
                     // Passes 1, the same value registe posts as "type". The reset screen uses 2 in
                     // both places.
-                    getCode(etPhone.getText().toString(), (TextView) view, 1, false);
+                    getCode(etPhone.getText().toString(), (TextView) view, Constants.CODE_TYPE.REGISTE, false);
                 } else {
-                    getCode(etEmail.getText().toString(), (TextView) view, 1, true);
+                    getCode(etEmail.getText().toString(), (TextView) view, Constants.CODE_TYPE.REGISTE, true);
                 }
                 break;
             case R.id.iv_eye1:

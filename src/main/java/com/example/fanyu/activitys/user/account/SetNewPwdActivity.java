@@ -135,13 +135,13 @@ public class SetNewPwdActivity extends BaseActivity {
             public void onSuccess(ApiLogin login) {
                 // Success passes 1 and a fixed message to ResultStatuActivity. Failure passes 0
                 // and the server's msg, both with 1001.
-                ResultStatuActivity.actionStart(activity, 1001,"密码修改成功，请重新登录", 1);
+                ResultStatuActivity.actionStart(activity, Constants.VerifyResultStatuType.UPDATE_PWD,"密码修改成功，请重新登录", 1);
                 finish();
             }
             @Override
             public void onFailed(int code, String msg, String data) {
                 super.onFailed(code, msg, data);
-                ResultStatuActivity.actionStart(activity, 1001,msg, 0);
+                ResultStatuActivity.actionStart(activity, Constants.VerifyResultStatuType.UPDATE_PWD,msg, 0);
             }
 
             @Override

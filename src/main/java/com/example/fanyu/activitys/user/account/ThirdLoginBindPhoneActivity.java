@@ -136,7 +136,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity {
                 String phone = etNewPhone.getText().toString();
                 // The code is requested for the number typed in the new-phone box, not for the
                 // current mobile.
-                getCode(phone, (TextView) view,5,false);
+                getCode(phone, (TextView) view,Constants.CODE_TYPE.BIND_PHONE,false);
                 break;
             case R.id.tv_submit:
                 submit();

@@ -131,7 +131,7 @@ public class UpdatePwdActivity extends BaseActivity {
             public void onSuccess(Object result) {
                 // On success this screen closes after opening the result page, so back does not
                 // return to the form.
-                ResultStatuActivity.actionStart(activity, 1001, "密码修改成功，请重新登录", 1);
+                ResultStatuActivity.actionStart(activity, Constants.VerifyResultStatuType.UPDATE_PWD, "密码修改成功，请重新登录", 1);
                 finish();
             }
 
@@ -144,7 +144,7 @@ public class UpdatePwdActivity extends BaseActivity {
             public void onFailed(int code, String message, String source) {
                 super.onFailed(code, message, source);
                 // On failure the form stays open underneath the result page so the user can retry.
-                ResultStatuActivity.actionStart(activity, 1001, message, 0);
+                ResultStatuActivity.actionStart(activity, Constants.VerifyResultStatuType.UPDATE_PWD, message, 0);
             }
 
             @Override

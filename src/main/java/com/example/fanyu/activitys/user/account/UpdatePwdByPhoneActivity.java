@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.example.fanyu.Constants;
 import com.example.fanyu.Global;
 import com.example.fanyu.R;
 import com.example.fanyu.base.BaseActivity;
@@ -89,7 +90,7 @@ public class UpdatePwdByPhoneActivity extends BaseActivity {
             case R.id.tv_getcode:
                 // The phone number passed here comes from get_mobile(), not from getMobile() shown
                 // in tvPhone.
-                getCode(Global.user.get_mobile(), (TextView) view, 2, false);
+                getCode(Global.user.get_mobile(), (TextView) view, Constants.CODE_TYPE.FORGET_PWD, false);
                 break;
             case R.id.rtv_summit:
                 SetNewPwdActivity.actionStart(activity, petCode.getText().toString());
