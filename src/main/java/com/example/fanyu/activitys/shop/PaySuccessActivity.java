@@ -85,7 +85,7 @@ public class PaySuccessActivity extends BaseActivity {
 
         // Only 0 selects Alipay. Every other value, including an unknown one, is labelled WeChat
         // Pay.
-        if (payType == 0) {
+        if (payType == PayOrderActivity.PAY_ALIPAY) {
             tvPayType.setText("支付方式"+" "+"支付宝支付");
         } else {
             tvPayType.setText("支付方式"+" "+"微信支付");

@@ -34,6 +34,7 @@ import com.example.fanyu.utills.ListUtils;
 import com.example.fanyu.utills.ResourcesUtils;
 import com.google.gson.JsonArray;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import id.zelory.compressor.Compressor;
@@ -206,7 +207,7 @@ public class FeedbackActivity extends BaseActivity implements EasyPermissions.Pe
         super.onActivityResult(requestCode, resultCode, intent);
         switch (requestCode) {
             // Results for any other request code are ignored.
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 if (resultCode == Activity.RESULT_OK) {
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(intent);

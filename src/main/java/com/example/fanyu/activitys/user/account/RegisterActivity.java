@@ -182,7 +182,7 @@ public class RegisterActivity extends BaseActivity {
         return true;
     }
 
-    @OnClick({R.id.iv_eye1, R.id.rtv_code, R.id.rtv_email_registe, R.id.rtv_phone_registe, R.id.iv_eye2, 2131297493, R.id.iv_left, R.id.rtv_summit})
+    @OnClick({R.id.iv_eye1, R.id.rtv_code, R.id.rtv_email_registe, R.id.rtv_phone_registe, R.id.iv_eye2, R.id.tv_protocal, R.id.iv_left, R.id.rtv_summit})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_left:
