@@ -51,10 +51,10 @@ public class MyFollowAdapter  extends BaseQuickAdapter<ApiStar, BaseViewHolder> 
                 // on the tap.
                 if(apiRankStar.getIs_follow()==1){
                     if(mContext instanceof MyFollowStarActivity){
-                        ((MyFollowStarActivity)mContext).showLoginOutDialog(apiRankStar);
+                        ((MyFollowStarActivity)mContext).showUnfollowDialog(apiRankStar);
                     }
                     if(mContext instanceof StarSearchActivity){
-                        ((StarSearchActivity)mContext).showLoginOutDialog(apiRankStar);
+                        ((StarSearchActivity)mContext).showUnfollowDialog(apiRankStar);
                     }
                 }else{
                     // A star not yet followed is followed at once, with no dialog.

@@ -470,24 +470,24 @@ public class OrderDetailActivity extends BaseActivity {
         });
     }
 
-    PromptDialog loginoutDialog ;
+    PromptDialog deleteDialog ;
     public  void  showdelete(){
-        loginoutDialog = new PromptDialog(activity,R.string.tip, "您确定要删除当前订单吗？ ", R.string.sure,R.string.cancle);
-        loginoutDialog.setClickListener(new PromptDialog.ClickListenerInterface() {
+        deleteDialog = new PromptDialog(activity,R.string.tip, "您确定要删除当前订单吗？ ", R.string.sure,R.string.cancle);
+        deleteDialog.setClickListener(new PromptDialog.ClickListenerInterface() {
             @Override
             public void doConfirm() {
                 // The dialog closes right after the delete request starts. Success and failure are
                 // reported by the request callbacks, not the dialog.
                 deleteOrder(orderSn);
-                loginoutDialog.cancel();
+                deleteDialog.cancel();
             }
 
             @Override
             public void doCancel() {
-                loginoutDialog.cancel();
+                deleteDialog.cancel();
             }
         });
-        loginoutDialog.show();
+        deleteDialog.show();
     }
 
     /**

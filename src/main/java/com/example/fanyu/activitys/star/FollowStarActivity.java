@@ -480,7 +480,7 @@ public class FollowStarActivity extends BaseActivity {
                 // An is_follow of 0 keeps the user on this screen with a prompt. Any other value
                 // finishes the activity.
                 if (response.getIs_follow() ==0){
-                    showLoginOutDialog();
+                    showNoFollowDialog();
                 }else{
                     // Only when from is 0 does the cached user get updated and persisted, and
                     // MainActivity open, before finishing.
@@ -503,24 +503,24 @@ public class FollowStarActivity extends BaseActivity {
         });
     }
 
-    PromptDialog loginoutDialog;
+    PromptDialog noFollowDialog;
 
-    public void showLoginOutDialog() {
+    public void showNoFollowDialog() {
         // Both buttons only close the dialog. The user stays here to follow a star.
-        loginoutDialog = new PromptDialog(activity, R.string.tip, "请至少关注一个明星？ ", R.string.sure, R.string.cancle);
-        loginoutDialog.setClickListener(new PromptDialog.ClickListenerInterface() {
+        noFollowDialog = new PromptDialog(activity, R.string.tip, "请至少关注一个明星？ ", R.string.sure, R.string.cancle);
+        noFollowDialog.setClickListener(new PromptDialog.ClickListenerInterface() {
             @Override
             public void doConfirm() {
-                loginoutDialog.cancel();
+                noFollowDialog.cancel();
             }
 
             @Override
             public void doCancel() {
-                loginoutDialog.cancel();
+                noFollowDialog.cancel();
 
             }
         });
-        loginoutDialog.show();
+        noFollowDialog.show();
     }
 
 }

@@ -188,28 +188,28 @@ public class MyFollowStarActivity extends BaseActivity {
         });
     }
 
-    FollowDialog loginoutDialog;
+    FollowDialog unfollowDialog;
 
     /**
      * Asks before unfollowing. Only a confirm passes the star to the adapter's follow; either
      * button closes the dialog.
      */
-    public void showLoginOutDialog(final ApiStar apiRankStar) {
-        loginoutDialog = new FollowDialog(activity, R.string.tip,
+    public void showUnfollowDialog(final ApiStar apiRankStar) {
+        unfollowDialog = new FollowDialog(activity, R.string.tip,
                 "您要取消对" + apiRankStar.getUser_name() + "的关注吗？ ", R.string.sure, R.string.cancle);
-        loginoutDialog.setClickListener(new FollowDialog.ClickListenerInterface() {
+        unfollowDialog.setClickListener(new FollowDialog.ClickListenerInterface() {
             @Override
             public void doConfirm() {
                 homeMsgAdapterMain.follow(apiRankStar);
-                loginoutDialog.cancel();
+                unfollowDialog.cancel();
             }
 
             @Override
             public void doCancel() {
-                loginoutDialog.cancel();
+                unfollowDialog.cancel();
             }
         });
-        loginoutDialog.show();
+        unfollowDialog.show();
     }
 
 }

@@ -106,7 +106,7 @@ public class StarProfileActivity extends BaseActivity {
     List<AdBanner> ads1 = new ArrayList<>();
     @BindView(R.id.banner1)
     ConvenientBanner banner1;
-    FollowDialog loginoutDialog;
+    FollowDialog unfollowDialog;
     /**
      * Ad mode from the ad-list response: 1 shows banner1, 2 lets the rendered express ad replace
      * the contents of rlAd3. With any other value neither is shown.
@@ -262,7 +262,7 @@ public class StarProfileActivity extends BaseActivity {
                     break;
                 }
                 if (apiStar.getIs_follow() == 1) {
-                    showLoginOutDialog();
+                    showUnfollowDialog();
                 } else {
                     follow();
                 }
@@ -369,27 +369,27 @@ public class StarProfileActivity extends BaseActivity {
     }
 
 
-    public void showLoginOutDialog() {
-        if (loginoutDialog == null) {
+    public void showUnfollowDialog() {
+        if (unfollowDialog == null) {
             // The dialog is built once and reused, so its message keeps the star name from the
             // first build.
-            loginoutDialog = new FollowDialog(activity, R.string.tip, "您要取消对" + apiStar.getUser_name() + "的关注吗？ ", R.string.sure, R.string.cancle);
-            loginoutDialog.setClickListener(new FollowDialog.ClickListenerInterface() {
+            unfollowDialog = new FollowDialog(activity, R.string.tip, "您要取消对" + apiStar.getUser_name() + "的关注吗？ ", R.string.sure, R.string.cancle);
+            unfollowDialog.setClickListener(new FollowDialog.ClickListenerInterface() {
                 @Override
                 public void doConfirm() {
                     follow();
                     // Closes right away without waiting for the request to finish.
-                    loginoutDialog.cancel();
+                    unfollowDialog.cancel();
                 }
 
                 @Override
                 public void doCancel() {
-                    loginoutDialog.cancel();
+                    unfollowDialog.cancel();
                 }
             });
 
         }
-        loginoutDialog.show();
+        unfollowDialog.show();
 
     }
 

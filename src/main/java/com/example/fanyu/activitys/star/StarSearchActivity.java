@@ -51,7 +51,7 @@ public class StarSearchActivity extends BaseActivity {
     TextView tvTitle;
 
     private MyFollowAdapter homeMsgAdapterMain;
-    PromptDialog loginoutDialog;
+    PromptDialog unfollowDialog;
     /**
      * Pages are 1-based. A refresh resets this to 1, a load-more raises it before the request, and
      * a failed load-more lowers it again.
@@ -226,23 +226,23 @@ public class StarSearchActivity extends BaseActivity {
      * Asks for confirmation before the adapter follows the star. The dialog is built on the first
      * call; every call points its confirm at the star tapped.
      */
-    public void showLoginOutDialog(ApiStar apiRankStar) {
-        if (loginoutDialog == null) {
-            loginoutDialog = new PromptDialog(activity, R.string.tip, "确认关注当前明星吗？ ", R.string.sure, R.string.cancle);
+    public void showUnfollowDialog(ApiStar apiRankStar) {
+        if (unfollowDialog == null) {
+            unfollowDialog = new PromptDialog(activity, R.string.tip, "确认关注当前明星吗？ ", R.string.sure, R.string.cancle);
         }
-        loginoutDialog.setClickListener(new PromptDialog.ClickListenerInterface() {
+        unfollowDialog.setClickListener(new PromptDialog.ClickListenerInterface() {
             @Override
             public void doConfirm() {
                 homeMsgAdapterMain.follow(apiRankStar);
-                loginoutDialog.cancel();
+                unfollowDialog.cancel();
             }
 
             @Override
             public void doCancel() {
-                loginoutDialog.cancel();
+                unfollowDialog.cancel();
             }
         });
-        loginoutDialog.show();
+        unfollowDialog.show();
     }
 
 }

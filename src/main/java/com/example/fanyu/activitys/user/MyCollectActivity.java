@@ -144,7 +144,7 @@ public class MyCollectActivity extends BaseActivity {
 
 
             case R.id.tv_count:
-                showLoginOutDialog();
+                showCancelCollectDialog();
                 break;
             case R.id.iv_choose_all:
                 if (allChoosed) noChoose(); else chooseAll();
@@ -410,28 +410,28 @@ public class MyCollectActivity extends BaseActivity {
     }
 
 
-    PromptDialog loginoutDialog;
+    PromptDialog cancelCollectDialog;
 
     /**
      * A new dialog is built for each request; confirming runs collect() and then closes it.
      */
-    public void showLoginOutDialog() {
-        loginoutDialog = new PromptDialog(activity, R.string.tip, "您确定要取消收藏吗？ ", R.string.sure, R.string.cancle);
-        loginoutDialog.setClickListener(new PromptDialog.ClickListenerInterface() {
+    public void showCancelCollectDialog() {
+        cancelCollectDialog = new PromptDialog(activity, R.string.tip, "您确定要取消收藏吗？ ", R.string.sure, R.string.cancle);
+        cancelCollectDialog.setClickListener(new PromptDialog.ClickListenerInterface() {
 
             @Override
             public void doConfirm() {
                 collect();
 
-                loginoutDialog.cancel();
+                cancelCollectDialog.cancel();
             }
 
             @Override
             public void doCancel() {
-                loginoutDialog.cancel();
+                cancelCollectDialog.cancel();
             }
         });
-        loginoutDialog.show();
+        cancelCollectDialog.show();
     }
 
     @Override
