@@ -72,8 +72,8 @@ public class FollowStarActivity extends BaseActivity {
     @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
 
-    private StarLeftAdapter shopLeftAdapter;
-    private StarRightAdapter shopRightAdapter;
+    private StarLeftAdapter starLeftAdapter;
+    private StarRightAdapter starRightAdapter;
     private LinearLayoutManager lmRight;
     public List<ApiStarType> types = new ArrayList<>();
     public List<ApiStar> data = new ArrayList<>();
@@ -157,16 +157,16 @@ public class FollowStarActivity extends BaseActivity {
 
 
     void initRcyView() {
-        shopRightAdapter = new StarRightAdapter(data, activity);
+        starRightAdapter = new StarRightAdapter(data, activity);
         lmRight = new LinearLayoutManager(activity);
         asfcRcyRight.setLayoutManager(lmRight);
-        asfcRcyRight.setAdapter(shopRightAdapter);
+        asfcRcyRight.setAdapter(starRightAdapter);
 
         // The left adapter receives the right list's layout manager as well as the category list.
-        shopLeftAdapter = new StarLeftAdapter(types, activity, lmRight);
+        starLeftAdapter = new StarLeftAdapter(types, activity, lmRight);
         LinearLayoutManager lmLeft = new LinearLayoutManager(activity);
         asfcRcyLeft.setLayoutManager(lmLeft);
-        asfcRcyLeft.setAdapter(shopLeftAdapter);
+        asfcRcyLeft.setAdapter(starLeftAdapter);
         asfcRcyRight.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -253,7 +253,7 @@ public class FollowStarActivity extends BaseActivity {
                 if (ListUtils.isNotEmpty(response)) {
                     types.addAll(JsonUtils.getParser().jsonToArrayList(response, ApiStarType[].class));
                 }
-                shopLeftAdapter.notifyDataSetChanged();
+                starLeftAdapter.notifyDataSetChanged();
                 getData();
             }
 
@@ -331,7 +331,7 @@ public class FollowStarActivity extends BaseActivity {
                 if (ListUtils.isNotEmpty(response.data)) {
                     data.addAll(response.data);
                 }
-                shopRightAdapter.notifyDataSetChanged();
+                starRightAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -385,7 +385,7 @@ public class FollowStarActivity extends BaseActivity {
                 if (ListUtils.isNotEmpty(response.data)) {
                     data.addAll(response.data);
                 }
-                shopRightAdapter.notifyDataSetChanged();
+                starRightAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -432,7 +432,7 @@ public class FollowStarActivity extends BaseActivity {
                 if (ListUtils.isNotEmpty(response.data)) {
                     data.addAll(response.data);
                 }
-                shopRightAdapter.notifyDataSetChanged();
+                starRightAdapter.notifyDataSetChanged();
             }
 
             @Override

@@ -48,7 +48,7 @@ public class MyFollowStarActivity extends BaseActivity {
      * failure, so a retry asks for the same page.
      */
     int page = 1;
-    private MyFollowAdapter homeMsgAdapterMain;
+    private MyFollowAdapter myFollowAdapter;
 
     public static void actionStart(Context context, Bundle bundle) {
         Intent intent = new Intent(context, MyFollowStarActivity.class);
@@ -108,8 +108,8 @@ public class MyFollowStarActivity extends BaseActivity {
 
         // data is changed only with clear and addAll and is never reassigned, so the list passed
         // here stays the one the callbacks fill.
-        homeMsgAdapterMain = new MyFollowAdapter(data, activity);
-        rcyMain.setAdapter(homeMsgAdapterMain);
+        myFollowAdapter = new MyFollowAdapter(data, activity);
+        rcyMain.setAdapter(myFollowAdapter);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -161,7 +161,7 @@ public class MyFollowStarActivity extends BaseActivity {
                 if (ListUtils.isNotEmpty(result.data)) {
                     data.addAll(result.data);
                 }
-                homeMsgAdapterMain.notifyDataSetChanged();
+                myFollowAdapter.notifyDataSetChanged();
 
             }
 
@@ -200,7 +200,7 @@ public class MyFollowStarActivity extends BaseActivity {
         unfollowDialog.setClickListener(new FollowDialog.ClickListenerInterface() {
             @Override
             public void doConfirm() {
-                homeMsgAdapterMain.follow(apiRankStar);
+                myFollowAdapter.follow(apiRankStar);
                 unfollowDialog.cancel();
             }
 

@@ -50,7 +50,7 @@ public class StarSearchActivity extends BaseActivity {
     @BindView(R.id.tv_title)
     TextView tvTitle;
 
-    private MyFollowAdapter homeMsgAdapterMain;
+    private MyFollowAdapter myFollowAdapter;
     PromptDialog unfollowDialog;
     /**
      * Pages are 1-based. A refresh resets this to 1, a load-more raises it before the request, and
@@ -136,8 +136,8 @@ public class StarSearchActivity extends BaseActivity {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         rcyMain.setLayoutManager(layoutManager);
-        homeMsgAdapterMain = new MyFollowAdapter(data, activity);
-        rcyMain.setAdapter(homeMsgAdapterMain);
+        myFollowAdapter = new MyFollowAdapter(data, activity);
+        rcyMain.setAdapter(myFollowAdapter);
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -195,7 +195,7 @@ public class StarSearchActivity extends BaseActivity {
                 if (ListUtils.isNotEmpty(result.data)) {
                     data.addAll(result.data);
                 }
-                homeMsgAdapterMain.notifyDataSetChanged();
+                myFollowAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -233,7 +233,7 @@ public class StarSearchActivity extends BaseActivity {
         unfollowDialog.setClickListener(new PromptDialog.ClickListenerInterface() {
             @Override
             public void doConfirm() {
-                homeMsgAdapterMain.follow(apiRankStar);
+                myFollowAdapter.follow(apiRankStar);
                 unfollowDialog.cancel();
             }
 

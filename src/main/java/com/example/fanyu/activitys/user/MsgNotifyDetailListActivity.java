@@ -44,7 +44,7 @@ public class MsgNotifyDetailListActivity extends BaseActivity {
     @BindView(R.id.rcy_main)
     RecyclerView rcyMain;
 
-    private MsgNotifyDetailAdapter msgNotifyListAdapter;
+    private MsgNotifyDetailAdapter msgNotifyDetailAdapter;
     private MsgNotifyOrderAdapter msgNotifyOrderAdapter;
 
     /**
@@ -91,14 +91,14 @@ public class MsgNotifyDetailListActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
 
         rcyMain.setLayoutManager(layoutManager);
-        msgNotifyListAdapter = new MsgNotifyDetailAdapter(apiNotifyMsgs, activity);
+        msgNotifyDetailAdapter = new MsgNotifyDetailAdapter(apiNotifyMsgs, activity);
         msgNotifyOrderAdapter = new MsgNotifyOrderAdapter(apiNotifyMsgs, activity);
         // Type "3" uses the order adapter; any other value, including a missing extra, uses the
         // plain detail adapter.
         if (type != null && type.equals("3")) {
             rcyMain.setAdapter(msgNotifyOrderAdapter);
         } else {
-            rcyMain.setAdapter(msgNotifyListAdapter);
+            rcyMain.setAdapter(msgNotifyDetailAdapter);
         }
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -152,7 +152,7 @@ public class MsgNotifyDetailListActivity extends BaseActivity {
                 }
 
                 // Both adapters are notified because the one attached depends on type.
-                msgNotifyListAdapter.notifyDataSetChanged();
+                msgNotifyDetailAdapter.notifyDataSetChanged();
                 msgNotifyOrderAdapter.notifyDataSetChanged();
             }
 
