@@ -357,7 +357,7 @@ public class MyCollectActivity extends BaseActivity {
         refreshLayout.autoRefresh();
     }
 
-    public void collect() {
+    public void cancelCollect() {
         showLoadingDialog();
         String aid = "";
 
@@ -413,7 +413,7 @@ public class MyCollectActivity extends BaseActivity {
     PromptDialog cancelCollectDialog;
 
     /**
-     * A new dialog is built for each request; confirming runs collect() and then closes it.
+     * A new dialog is built for each request; confirming runs cancelCollect() and then closes it.
      */
     public void showCancelCollectDialog() {
         cancelCollectDialog = new PromptDialog(activity, R.string.tip, "您确定要取消收藏吗？ ", R.string.sure, R.string.cancle);
@@ -421,7 +421,7 @@ public class MyCollectActivity extends BaseActivity {
 
             @Override
             public void doConfirm() {
-                collect();
+                cancelCollect();
 
                 cancelCollectDialog.cancel();
             }
