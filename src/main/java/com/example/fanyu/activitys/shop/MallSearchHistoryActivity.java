@@ -42,7 +42,7 @@ public class MallSearchHistoryActivity extends BaseActivity {
     TextView tvCancle;
     public int formalClickPos;
 
-    List<String> recentListx = new ArrayList<>();
+    List<String> recentList = new ArrayList<>();
     String curSearchStr = "";
 
     public static void actionStart(Context context, Bundle bundle) {
@@ -82,7 +82,7 @@ public class MallSearchHistoryActivity extends BaseActivity {
             public void onClick(View view) {
                 // Writing "" makes getRecent see no history, because it checks for emptiness.
                 SharePreferenceUtils.editSharePreference(activity, SharePreferenceUtils.SEARCH_MALL, "");
-                recentListx.clear();
+                recentList.clear();
                 // The chips are hidden, not removed.
                 flRecnt.setVisibility(View.GONE);
             }
@@ -120,13 +120,13 @@ public class MallSearchHistoryActivity extends BaseActivity {
     }
 
     void getRecent() {
-        recentListx.clear();
+        recentList.clear();
         // A null or empty value means no history, and nothing is parsed.
-        String ss = SharePreferenceUtils.getSharePreference(activity, SharePreferenceUtils.SEARCH_MALL);
-        if (!TextUtils.isEmpty(ss)) {
-            if (ss.startsWith("")) {
+        String recentJson = SharePreferenceUtils.getSharePreference(activity, SharePreferenceUtils.SEARCH_MALL);
+        if (!TextUtils.isEmpty(recentJson)) {
+            if (recentJson.startsWith("")) {
                 // Parses the array format written by search().
-                recentListx.addAll(JsonUtils.getParser().jsonToArrayList(ss, String[].class));
+                recentList.addAll(JsonUtils.getParser().jsonToArrayList(recentJson, String[].class));
                 initRecent();
             }
         }
@@ -134,7 +134,7 @@ public class MallSearchHistoryActivity extends BaseActivity {
 
     void initRecent() {
         // An empty list adds no chips.
-        if (!ListUtils.isNotEmpty(recentListx)) {
+        if (!ListUtils.isNotEmpty(recentList)) {
             return;
         }
 
@@ -142,16 +142,16 @@ public class MallSearchHistoryActivity extends BaseActivity {
         flRecnt.setVerticalSpacing(20);
         // One chip per entry, in stored order. New queries are appended, so the oldest comes
         // first.
-        for (int i = 0; i < recentListx.size(); i++) {
+        for (int i = 0; i < recentList.size(); i++) {
             RelativeLayout rl = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.item_recent_seach, null);
             TextView tv = rl.findViewById(R.id.tv_recent_search);
-            tv.setText(recentListx.get(i));
+            tv.setText(recentList.get(i));
             // Copied into a final local so the listener can read the entry at tap time.
             int finalI = i;
             tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    curSearchStr = recentListx.get(finalI);
+                    curSearchStr = recentList.get(finalI);
                     search();
                 }
             });
@@ -167,11 +167,11 @@ public class MallSearchHistoryActivity extends BaseActivity {
         }
         // A repeated query keeps its old position. This code sets no limit on how many entries are
         // stored.
-        if (!recentListx.contains(curSearchStr)) {
-            recentListx.add(curSearchStr);
+        if (!recentList.contains(curSearchStr)) {
+            recentList.add(curSearchStr);
         }
         // The whole list is rewritten on every search.
-        String jsonString = JsonUtils.getParser().toJson(recentListx);
+        String jsonString = JsonUtils.getParser().toJson(recentList);
         SharePreferenceUtils.editSharePreference(activity, SharePreferenceUtils.SEARCH_MALL, jsonString);
         //跳转搜索结果
         ShopSearchActivity.actionStart(activity, "0", curSearchStr, "");
