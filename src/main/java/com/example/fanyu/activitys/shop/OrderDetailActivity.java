@@ -180,7 +180,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     @OnClick({R.id.tv_unpay_to_pay,R.id.tv_express_detail,R.id.tv_unpay_cancle, R.id.tv_cancle_delete,R.id.tv_unsend_call_service,
     R.id.tv_unreceive_call_service,R.id.tv_complete_call_service,R.id.tv_complete_delete,R.id.tv_receive})
-    public  void  onClick2(View view){
+    public  void  onOrderActionClick(View view){
         switch (view.getId()){
 
             case R.id.tv_unpay_to_pay:

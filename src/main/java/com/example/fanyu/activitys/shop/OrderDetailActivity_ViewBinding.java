@@ -57,14 +57,14 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.tvAddressDetail = Utils.findRequiredViewAsType(source, R.id.tv_address_detail, "field 'tvAddressDetail'", TextView.class);
     target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", RTextView.class);
     target.tvTypeDetail = Utils.findRequiredViewAsType(source, R.id.tv_type_detail, "field 'tvTypeDetail'", RTextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_receive, "field 'tvReceive' and method 'onClick2'");
+    view = Utils.findRequiredView(source, R.id.tv_receive, "field 'tvReceive' and method 'onOrderActionClick'");
     target.tvReceive = Utils.castView(view, R.id.tv_receive, "field 'tvReceive'", RTextView.class);
     tvReceiveView = view;
     // The debouncing listener drops a repeat tap that arrives before the previous one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick2(p0);
+        target.onOrderActionClick(p0);
       }
     });
     target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
@@ -85,13 +85,13 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.tvOrderTime = Utils.findRequiredViewAsType(source, R.id.tv_order_time, "field 'tvOrderTime'", TextView.class);
     target.tvOrderPayTime = Utils.findRequiredViewAsType(source, R.id.tv_order_pay_time, "field 'tvOrderPayTime'", TextView.class);
     target.tvOrderPayType = Utils.findRequiredViewAsType(source, R.id.tv_order_pay_type, "field 'tvOrderPayType'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_express_detail, "field 'tvExpressDetail' and method 'onClick2'");
+    view = Utils.findRequiredView(source, R.id.tv_express_detail, "field 'tvExpressDetail' and method 'onOrderActionClick'");
     target.tvExpressDetail = Utils.castView(view, R.id.tv_express_detail, "field 'tvExpressDetail'", RTextView.class);
     tvExpressDetailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick2(p0);
+        target.onOrderActionClick(p0);
       }
     });
     target.ivStatus = Utils.findRequiredViewAsType(source, R.id.iv_status, "field 'ivStatus'", ImageView.class);
@@ -107,60 +107,60 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_unpay_to_pay, "method 'onClick2'");
+    view = Utils.findRequiredView(source, R.id.tv_unpay_to_pay, "method 'onOrderActionClick'");
     tvUnpayToPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick2(p0);
+        target.onOrderActionClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_unpay_cancle, "method 'onClick2'");
+    view = Utils.findRequiredView(source, R.id.tv_unpay_cancle, "method 'onOrderActionClick'");
     tvUnpayCancleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick2(p0);
+        target.onOrderActionClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_cancle_delete, "method 'onClick2'");
+    view = Utils.findRequiredView(source, R.id.tv_cancle_delete, "method 'onOrderActionClick'");
     tvCancleDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick2(p0);
+        target.onOrderActionClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_unsend_call_service, "method 'onClick2'");
+    view = Utils.findRequiredView(source, R.id.tv_unsend_call_service, "method 'onOrderActionClick'");
     tvUnsendCallServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick2(p0);
+        target.onOrderActionClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_unreceive_call_service, "method 'onClick2'");
+    view = Utils.findRequiredView(source, R.id.tv_unreceive_call_service, "method 'onOrderActionClick'");
     tvUnreceiveCallServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick2(p0);
+        target.onOrderActionClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_complete_call_service, "method 'onClick2'");
+    view = Utils.findRequiredView(source, R.id.tv_complete_call_service, "method 'onOrderActionClick'");
     tvCompleteCallServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick2(p0);
+        target.onOrderActionClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_complete_delete, "method 'onClick2'");
+    view = Utils.findRequiredView(source, R.id.tv_complete_delete, "method 'onOrderActionClick'");
     tvCompleteDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick2(p0);
+        target.onOrderActionClick(p0);
       }
     });
   }

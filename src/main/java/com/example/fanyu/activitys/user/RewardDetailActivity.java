@@ -101,7 +101,7 @@ public class RewardDetailActivity extends BaseActivity {
     }
 
     @OnClick(R.id.iv_left)
-    public void onClick1() {
+    public void onBackClick() {
         finish();
     }
 

@@ -16,7 +16,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Connects four views and two click targets: tv_date calls onClick, which opens the picker, and
- * iv_left calls onClick1.
+ * iv_left calls onBackClick.
  */
 public class RewardDetailActivity_ViewBinding implements Unbinder {
   private RewardDetailActivity target;
@@ -48,12 +48,12 @@ public class RewardDetailActivity_ViewBinding implements Unbinder {
     });
     target.rcyMain = Utils.findRequiredViewAsType(source, R.id.rcy_main, "field 'rcyMain'", RecyclerView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    view = Utils.findRequiredView(source, R.id.iv_left, "method 'onClick1'");
+    view = Utils.findRequiredView(source, R.id.iv_left, "method 'onBackClick'");
     view7f090199 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick1();
+        target.onBackClick();
       }
     });
   }
