@@ -87,8 +87,8 @@ public class FeedbackActivity extends BaseActivity implements EasyPermissions.Pe
         tvRight.setVisibility(View.VISIBLE);
         tvTitle.setText("我要反馈");
         tvRight.setTextColor(ResourcesUtils.getColor(activity, R.color.colorRedOringe));
-        initRecy();
-        initRecyclerview();
+        initTypeRecy();
+        initImageRecy();
     }
 
     @Override
@@ -148,7 +148,7 @@ public class FeedbackActivity extends BaseActivity implements EasyPermissions.Pe
         }
     }
 
-    void initRecy() {
+    void initTypeRecy() {
         feedbackTypeAdapter = new FeedbackTypeAdapter(types, activity);
         rcyType.setLayoutManager(new GridLayoutManager(activity, 3));
         rcyType.setAdapter(feedbackTypeAdapter);
@@ -197,7 +197,7 @@ public class FeedbackActivity extends BaseActivity implements EasyPermissions.Pe
         ImagePickUtils.selectPhoto(activity, mSelectImageList, 6);
     }
 
-    List<File> list = new ArrayList<>();
+    List<File> uploadFiles = new ArrayList<>();
     List<ImageBean> imageBeans = new ArrayList<>();
     List<ImageBean> imageBeansResult = new ArrayList<>();
     String picHttpPath = "";
@@ -233,7 +233,7 @@ public class FeedbackActivity extends BaseActivity implements EasyPermissions.Pe
         }
     }
 
-    void initRecyclerview() {
+    void initImageRecy() {
         rcyImg.setLayoutManager(new GridLayoutManager(activity, 3));
         rcyImg.setNestedScrollingEnabled(true);
         // The adapter holds these same list instances. Callers mutate them and call
@@ -248,7 +248,7 @@ public class FeedbackActivity extends BaseActivity implements EasyPermissions.Pe
      */
     void uploadImg() {
         showLoadingDialog();
-        list.clear();
+        uploadFiles.clear();
         imageBeansResult.clear();
         for (ImageBean bean : imageBeans) {
             if (!TextUtils.isEmpty(bean.getPath())) {
@@ -257,16 +257,16 @@ public class FeedbackActivity extends BaseActivity implements EasyPermissions.Pe
                     // If compression throws IOException, the original uncompressed file is
                     // uploaded instead.
                     File newFile = new Compressor(activity).compressToFile(file);
-                    list.add(newFile);
+                    uploadFiles.add(newFile);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    list.add(file);
+                    uploadFiles.add(file);
                 }
             }
         }
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
         // Every file goes under the same "file[]" part name. No other form fields are sent.
-        Api.getApi().updateImg2(Constants.API_HOST + Constants.UPLOAD_PIC, activity, arrayMap, "file[]", list
+        Api.getApi().updateImg2(Constants.API_HOST + Constants.UPLOAD_PIC, activity, arrayMap, "file[]", uploadFiles
                 , new RequestHandler<JsonArray>(JsonArray.class) {
                     @Override
                     public void onStart() {
