@@ -666,9 +666,9 @@ public class GoodDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(ApiCollectStatu apiGood) {
-                GoodDetailActivity.this.apiGood.is_collect = apiGood.is_collection;
-                if (apiGood.is_collection == 1)
+            public void onSuccess(ApiCollectStatu collectStatu) {
+                GoodDetailActivity.this.apiGood.is_collect = collectStatu.is_collection;
+                if (collectStatu.is_collection == 1)
                     showToast("已收藏");
                 else
                     showToast("已取消收藏");

@@ -325,8 +325,8 @@ public class MyOrderActivity extends BaseActivity {
                             // cancel_time must hold a decimal number of seconds, or parseLong
                             // throws. It stays the server's deadline; the time left to it is read
                             // from the clock.
-                            long ca = Long.parseLong(apiOrder.cancel_time);
-                            apiOrder.cancel_format = DateUtils.generateTime(ca * 1000 - System.currentTimeMillis());
+                            long cancelTime = Long.parseLong(apiOrder.cancel_time);
+                            apiOrder.cancel_format = DateUtils.generateTime(cancelTime * 1000 - System.currentTimeMillis());
                         }
                         orderAdapter.notifyDataSetChanged();
                     }

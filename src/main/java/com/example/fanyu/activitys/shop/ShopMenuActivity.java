@@ -248,9 +248,9 @@ public class ShopMenuActivity extends BaseActivity {
     /**
      * 获取商城页广告
      */
-    void getAd(int TYPEID) {
+    void getAd(int typeId) {
         ArrayMap<String, String> params = new ArrayMap<>();
-        params.put("typeid", "" + TYPEID);
+        params.put("typeid", "" + typeId);
         Api.getApi().post(Constants.API_HOST + Constants.GET_HOME_AD_NEW, activity, params, new RequestHandler<ApiBannerWrapper>(ApiBannerWrapper.class) {
 
             @Override

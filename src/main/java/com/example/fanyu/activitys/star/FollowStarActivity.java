@@ -243,13 +243,13 @@ public class FollowStarActivity extends BaseActivity {
                 // matches the check in onEventBusCome. They carry no id and are routed by name in
                 // getData.
                 if (from==1){
-                    ApiStarType tp1 = new ApiStarType();
-                    tp1.name="已关注明星";
-                    types.add(tp1);
+                    ApiStarType followedType = new ApiStarType();
+                    followedType.name="已关注明星";
+                    types.add(followedType);
                 }
-                ApiStarType tp = new ApiStarType();
-                tp.name="全部";
-                types.add(tp);
+                ApiStarType allType = new ApiStarType();
+                allType.name="全部";
+                types.add(allType);
                 if (ListUtils.isNotEmpty(response)) {
                     types.addAll(JsonUtils.getParser().jsonToArrayList(response, ApiStarType[].class));
                 }

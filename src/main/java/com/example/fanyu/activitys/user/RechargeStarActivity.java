@@ -108,8 +108,8 @@ public class RechargeStarActivity extends BaseActivity {
 
 
     void initRcyView() {
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(activity,2);
-        rcyMain.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(activity,2);
+        rcyMain.setLayoutManager(gridLayoutManager);
         // The spacing is the dp5 dimension passed through dip2px; the false flag is passed
         // unchanged.
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(DensityUtils.dip2px(activity, ResourcesUtils.getDimen(activity,R.dimen.dp5)),false);

@@ -123,7 +123,7 @@ public class RegisterActivity extends BaseActivity {
     void initProtocal() {
         SpannableStringBuilder spannableString = new SpannableStringBuilder();
         spannableString.append("我已阅读并同意《隐私政策》和《用户协议》");
-        ClickableSpan clickableSpan = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 ProtocalActivity.actionStart(activity, 23);
@@ -138,9 +138,9 @@ public class RegisterActivity extends BaseActivity {
         };
         // Indices count characters of the text above. 7 to 13 covers 《隐私政策》 at positions 7–12,
         // since the end is exclusive. Any change to the wording moves these ranges.
-        spannableString.setSpan(clickableSpan, 7, 13, 0);
+        spannableString.setSpan(privacySpan, 7, 13, 0);
 
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        ClickableSpan agreementSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 ProtocalActivity.actionStart(activity, 15);
@@ -154,7 +154,7 @@ public class RegisterActivity extends BaseActivity {
             }
         };
         // 14 to 20 covers 《用户协议》 and ends at the text's full length of 20.
-        spannableString.setSpan(clickableSpan2, 14, 20, 0);
+        spannableString.setSpan(agreementSpan, 14, 20, 0);
         tvProtocal.setMovementMethod(LinkMovementMethod.getInstance());//不设置 没有点击事件
         tvProtocal.setText(spannableString, TextView.BufferType.SPANNABLE);
     }
