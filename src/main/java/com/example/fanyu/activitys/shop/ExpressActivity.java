@@ -117,8 +117,7 @@ public class ExpressActivity extends BaseActivity {
      * (clear/addAll), never reassigned, or the adapter keeps showing the old list.
      */
     void initRcyView() {
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(activity);
-        rcyMain.setLayoutManager(layoutManager1);
+        rcyMain.setLayoutManager(new LinearLayoutManager(activity));
         expressAdapter = new ExpressAdapter(apiExpressRecords, activity);
         rcyMain.setAdapter(expressAdapter);
 

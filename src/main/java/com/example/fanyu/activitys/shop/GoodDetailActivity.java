@@ -373,8 +373,7 @@ public class GoodDetailActivity extends BaseActivity {
         videoStarAdapter = new VideoStarAdapter(stars, activity);
         rcyStar.setAdapter(videoStarAdapter);
 
-        LinearLayoutManager manager1 = new LinearLayoutManager(activity);
-        rcyMain.setLayoutManager(manager1);
+        rcyMain.setLayoutManager(new LinearLayoutManager(activity));
         shopBuyerdapter = new ShopBuyerdapter(buyerBeans, activity);
         rcyMain.setAdapter(shopBuyerdapter);
         shopBuyerdapter.addHeaderView(header);

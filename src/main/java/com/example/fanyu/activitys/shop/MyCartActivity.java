@@ -528,7 +528,7 @@ public class MyCartActivity extends BaseActivity {
         CommonOrder commonOrder = new CommonOrder();
         commonOrder.cart_ids = strId;
 
-        String json = com.example.fanyu.http.JsonUtils.getParser().toJson(commonOrder);
+        String json = JsonUtils.getParser().toJson(commonOrder);
 
         SubmitOrderActivity.actionStart(activity, json, 1);
     }

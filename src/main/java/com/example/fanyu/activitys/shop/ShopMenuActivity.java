@@ -148,8 +148,8 @@ public class ShopMenuActivity extends BaseActivity {
     void initRcyView() {
         shopRightAdapter = new ShopRightAdapter(dataRight, activity);
         // The right list's layout manager is kept so it can be handed to ShopLeftAdapter.
-        LinearLayoutManager lm = lmRight = new LinearLayoutManager(activity);
-        asfcRcyRight.setLayoutManager(lm);
+        lmRight = new LinearLayoutManager(activity);
+        asfcRcyRight.setLayoutManager(lmRight);
         asfcRcyRight.setAdapter(shopRightAdapter);
 
         //初始化HeaderView
@@ -163,8 +163,7 @@ public class ShopMenuActivity extends BaseActivity {
 
         shopLeftAdapter = new ShopLeftAdapter(data, activity, lmRight);
 
-        LinearLayoutManager lm1 = new LinearLayoutManager(activity);
-        asfcRcyLeft.setLayoutManager(lm1);
+        asfcRcyLeft.setLayoutManager(new LinearLayoutManager(activity));
         asfcRcyLeft.setAdapter(shopLeftAdapter);
     }
 

@@ -104,8 +104,7 @@ public class SubmitOrderActivity extends BaseActivity {
             // Code 4 carries an ApiAddress. Setting it re-runs the preview request with the new
             // address_id.
             case BaseEvent.EVENT_BUS_CODE.ADDRESS_CHOOSED:
-                ApiAddress apiAddress = (ApiAddress) event.data;
-                commonOrder.apiAddress = apiAddress;
+                commonOrder.apiAddress = (ApiAddress) event.data;
                 initAddress();
                 break;
             case BaseEvent.EVENT_BUS_CODE.PAY_SUCCESS:
@@ -201,8 +200,7 @@ public class SubmitOrderActivity extends BaseActivity {
     }
 
     void initRcyView() {
-        LinearLayoutManager ly = new LinearLayoutManager(activity);
-        rcyMain.setLayoutManager(ly);
+        rcyMain.setLayoutManager(new LinearLayoutManager(activity));
         // 适配器
         orderSubmitAdapter = new OrderSubmitAdapter(apiGoods, activity);
         rcyMain.setAdapter(orderSubmitAdapter);
@@ -286,7 +284,7 @@ public class SubmitOrderActivity extends BaseActivity {
             public void onSuccess(JsonArray result) {
                 // An empty list opens the address manager instead of loading a preview.
                 if (ListUtils.isNotEmpty(result)) {
-                    List<ApiAddress> addressBeans = com.example.fanyu.http.JsonUtils.getParser().jsonToArrayList(result, ApiAddress[].class);
+                    List<ApiAddress> addressBeans = JsonUtils.getParser().jsonToArrayList(result, ApiAddress[].class);
                     for (ApiAddress addressBean : addressBeans) {
                         // Every entry whose is_default is "1" calls initAddress and starts its own
                         // preview request. If no entry matches, no address or preview is loaded.
