@@ -373,8 +373,7 @@ public class GoodDetailActivity extends BaseActivity {
         videoStarAdapter = new VideoStarAdapter(stars, activity);
         rcyStar.setAdapter(videoStarAdapter);
 
-        LinearLayoutManager manager1 = new LinearLayoutManager(activity);
-        rcyMain.setLayoutManager(manager1);
+        rcyMain.setLayoutManager(new LinearLayoutManager(activity));
         shopBuyerdapter = new ShopBuyerdapter(buyerBeans, activity);
         rcyMain.setAdapter(shopBuyerdapter);
         shopBuyerdapter.addHeaderView(header);
@@ -666,13 +665,13 @@ public class GoodDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(ApiCollectStatu apiGood) {
-                GoodDetailActivity.this.apiGood.is_collect = apiGood.is_collection;
-                if (apiGood.is_collection == 1)
+            public void onSuccess(ApiCollectStatu collectStatu) {
+                GoodDetailActivity.this.apiGood.is_collect = collectStatu.is_collection;
+                if (collectStatu.is_collection == 1)
                     showToast("已收藏");
                 else
                     showToast("已取消收藏");
-                postEvent(new BaseEvent<>(8));
+                postEvent(new BaseEvent<>(BaseEvent.EVENT_BUS_CODE.COLLECT));
                 changeCollect();
             }
         });

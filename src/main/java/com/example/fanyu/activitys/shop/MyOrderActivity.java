@@ -79,10 +79,10 @@ public class MyOrderActivity extends BaseActivity {
     public void onEventBusCome(BaseEvent event) {
         // Codes 5 and 51 both reload the list from page 1.
         switch (event.code) {
-            case 5:
+            case BaseEvent.EVENT_BUS_CODE.PAY_SUCCESS:
                 refreshLayout.autoRefresh();
                 break;
-            case 51:
+            case BaseEvent.EVENT_BUS_CODE.ORDER_CANCLE:
                 refreshLayout.autoRefresh();
                 break;
         }
@@ -325,8 +325,8 @@ public class MyOrderActivity extends BaseActivity {
                             // cancel_time must hold a decimal number of seconds, or parseLong
                             // throws. It stays the server's deadline; the time left to it is read
                             // from the clock.
-                            long ca = Long.parseLong(apiOrder.cancel_time);
-                            apiOrder.cancel_format = DateUtils.generateTime(ca * 1000 - System.currentTimeMillis());
+                            long cancelTime = Long.parseLong(apiOrder.cancel_time);
+                            apiOrder.cancel_format = DateUtils.generateTime(cancelTime * 1000 - System.currentTimeMillis());
                         }
                         orderAdapter.notifyDataSetChanged();
                     }

@@ -180,7 +180,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     @OnClick({R.id.tv_unpay_to_pay,R.id.tv_express_detail,R.id.tv_unpay_cancle, R.id.tv_cancle_delete,R.id.tv_unsend_call_service,
     R.id.tv_unreceive_call_service,R.id.tv_complete_call_service,R.id.tv_complete_delete,R.id.tv_receive})
-    public  void  onClick2(View view){
+    public  void  onOrderActionClick(View view){
         switch (view.getId()){
 
             case R.id.tv_unpay_to_pay:
@@ -416,7 +416,7 @@ public class OrderDetailActivity extends BaseActivity {
 
                 // Event 51 is posted before finish(), so the event goes out even though this
                 // screen closes right away.
-                postEvent(new BaseEvent<>(51));
+                postEvent(new BaseEvent<>(BaseEvent.EVENT_BUS_CODE.ORDER_CANCLE));
                 finish();
 
             }
@@ -451,7 +451,7 @@ public class OrderDetailActivity extends BaseActivity {
             public void onSuccess(Object model) {
                 showToast("订单已取消");
 
-                postEvent(new BaseEvent<>(51));
+                postEvent(new BaseEvent<>(BaseEvent.EVENT_BUS_CODE.ORDER_CANCLE));
                 finish();
 
             }
@@ -470,24 +470,24 @@ public class OrderDetailActivity extends BaseActivity {
         });
     }
 
-    PromptDialog loginoutDialog ;
+    PromptDialog deleteDialog ;
     public  void  showdelete(){
-        loginoutDialog = new PromptDialog(activity,R.string.tip, "您确定要删除当前订单吗？ ", R.string.sure,R.string.cancle);
-        loginoutDialog.setClickListener(new PromptDialog.ClickListenerInterface() {
+        deleteDialog = new PromptDialog(activity,R.string.tip, "您确定要删除当前订单吗？ ", R.string.sure,R.string.cancle);
+        deleteDialog.setClickListener(new PromptDialog.ClickListenerInterface() {
             @Override
             public void doConfirm() {
                 // The dialog closes right after the delete request starts. Success and failure are
                 // reported by the request callbacks, not the dialog.
                 deleteOrder(orderSn);
-                loginoutDialog.cancel();
+                deleteDialog.cancel();
             }
 
             @Override
             public void doCancel() {
-                loginoutDialog.cancel();
+                deleteDialog.cancel();
             }
         });
-        loginoutDialog.show();
+        deleteDialog.show();
     }
 
     /**
@@ -554,7 +554,7 @@ public class OrderDetailActivity extends BaseActivity {
                         // This is the same event that cancel and delete post on success.
                         if (time[0]<0){
                             showToast("已过期");
-                            postEvent(new BaseEvent<>(51));
+                            postEvent(new BaseEvent<>(BaseEvent.EVENT_BUS_CODE.ORDER_CANCLE));
                             finish();
                         }
                         else{

@@ -72,8 +72,8 @@ public class FollowStarActivity extends BaseActivity {
     @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
 
-    private StarLeftAdapter shopLeftAdapter;
-    private StarRightAdapter shopRightAdapter;
+    private StarLeftAdapter starLeftAdapter;
+    private StarRightAdapter starRightAdapter;
     private LinearLayoutManager lmRight;
     public List<ApiStarType> types = new ArrayList<>();
     public List<ApiStar> data = new ArrayList<>();
@@ -99,7 +99,7 @@ public class FollowStarActivity extends BaseActivity {
     public void onEventBusCome(BaseEvent baseEvent) {
         // Only event code 7 is handled, and only while index 0 is selected. Index 0 is "已关注明星"
         // when from is 1, otherwise "全部".
-        if (baseEvent.code == 7) {
+        if (baseEvent.code == BaseEvent.EVENT_BUS_CODE.FOLLOW_STAR_ACTION) {
             if(0==choose_pos){
                 refreshLayout.autoRefresh();
             }
@@ -157,16 +157,16 @@ public class FollowStarActivity extends BaseActivity {
 
 
     void initRcyView() {
-        shopRightAdapter = new StarRightAdapter(data, activity);
+        starRightAdapter = new StarRightAdapter(data, activity);
         lmRight = new LinearLayoutManager(activity);
         asfcRcyRight.setLayoutManager(lmRight);
-        asfcRcyRight.setAdapter(shopRightAdapter);
+        asfcRcyRight.setAdapter(starRightAdapter);
 
         // The left adapter receives the right list's layout manager as well as the category list.
-        shopLeftAdapter = new StarLeftAdapter(types, activity, lmRight);
+        starLeftAdapter = new StarLeftAdapter(types, activity, lmRight);
         LinearLayoutManager lmLeft = new LinearLayoutManager(activity);
         asfcRcyLeft.setLayoutManager(lmLeft);
-        asfcRcyLeft.setAdapter(shopLeftAdapter);
+        asfcRcyLeft.setAdapter(starLeftAdapter);
         asfcRcyRight.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -243,17 +243,17 @@ public class FollowStarActivity extends BaseActivity {
                 // matches the check in onEventBusCome. They carry no id and are routed by name in
                 // getData.
                 if (from==1){
-                    ApiStarType tp1 = new ApiStarType();
-                    tp1.name="已关注明星";
-                    types.add(tp1);
+                    ApiStarType followedType = new ApiStarType();
+                    followedType.name="已关注明星";
+                    types.add(followedType);
                 }
-                ApiStarType tp = new ApiStarType();
-                tp.name="全部";
-                types.add(tp);
+                ApiStarType allType = new ApiStarType();
+                allType.name="全部";
+                types.add(allType);
                 if (ListUtils.isNotEmpty(response)) {
                     types.addAll(JsonUtils.getParser().jsonToArrayList(response, ApiStarType[].class));
                 }
-                shopLeftAdapter.notifyDataSetChanged();
+                starLeftAdapter.notifyDataSetChanged();
                 getData();
             }
 
@@ -331,7 +331,7 @@ public class FollowStarActivity extends BaseActivity {
                 if (ListUtils.isNotEmpty(response.data)) {
                     data.addAll(response.data);
                 }
-                shopRightAdapter.notifyDataSetChanged();
+                starRightAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -385,7 +385,7 @@ public class FollowStarActivity extends BaseActivity {
                 if (ListUtils.isNotEmpty(response.data)) {
                     data.addAll(response.data);
                 }
-                shopRightAdapter.notifyDataSetChanged();
+                starRightAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -432,7 +432,7 @@ public class FollowStarActivity extends BaseActivity {
                 if (ListUtils.isNotEmpty(response.data)) {
                     data.addAll(response.data);
                 }
-                shopRightAdapter.notifyDataSetChanged();
+                starRightAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -480,7 +480,7 @@ public class FollowStarActivity extends BaseActivity {
                 // An is_follow of 0 keeps the user on this screen with a prompt. Any other value
                 // finishes the activity.
                 if (response.getIs_follow() ==0){
-                    showLoginOutDialog();
+                    showNoFollowDialog();
                 }else{
                     // Only when from is 0 does the cached user get updated and persisted, and
                     // MainActivity open, before finishing.
@@ -503,24 +503,24 @@ public class FollowStarActivity extends BaseActivity {
         });
     }
 
-    PromptDialog loginoutDialog;
+    PromptDialog noFollowDialog;
 
-    public void showLoginOutDialog() {
+    public void showNoFollowDialog() {
         // Both buttons only close the dialog. The user stays here to follow a star.
-        loginoutDialog = new PromptDialog(activity, R.string.tip, "请至少关注一个明星？ ", R.string.sure, R.string.cancle);
-        loginoutDialog.setClickListener(new PromptDialog.ClickListenerInterface() {
+        noFollowDialog = new PromptDialog(activity, R.string.tip, "请至少关注一个明星？ ", R.string.sure, R.string.cancle);
+        noFollowDialog.setClickListener(new PromptDialog.ClickListenerInterface() {
             @Override
             public void doConfirm() {
-                loginoutDialog.cancel();
+                noFollowDialog.cancel();
             }
 
             @Override
             public void doCancel() {
-                loginoutDialog.cancel();
+                noFollowDialog.cancel();
 
             }
         });
-        loginoutDialog.show();
+        noFollowDialog.show();
     }
 
 }

@@ -48,7 +48,7 @@ public class MyFollowStarActivity extends BaseActivity {
      * failure, so a retry asks for the same page.
      */
     int page = 1;
-    private MyFollowAdapter homeMsgAdapterMain;
+    private MyFollowAdapter myFollowAdapter;
 
     public static void actionStart(Context context, Bundle bundle) {
         Intent intent = new Intent(context, MyFollowStarActivity.class);
@@ -108,8 +108,8 @@ public class MyFollowStarActivity extends BaseActivity {
 
         // data is changed only with clear and addAll and is never reassigned, so the list passed
         // here stays the one the callbacks fill.
-        homeMsgAdapterMain = new MyFollowAdapter(data, activity);
-        rcyMain.setAdapter(homeMsgAdapterMain);
+        myFollowAdapter = new MyFollowAdapter(data, activity);
+        rcyMain.setAdapter(myFollowAdapter);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -161,7 +161,7 @@ public class MyFollowStarActivity extends BaseActivity {
                 if (ListUtils.isNotEmpty(result.data)) {
                     data.addAll(result.data);
                 }
-                homeMsgAdapterMain.notifyDataSetChanged();
+                myFollowAdapter.notifyDataSetChanged();
 
             }
 
@@ -188,28 +188,28 @@ public class MyFollowStarActivity extends BaseActivity {
         });
     }
 
-    FollowDialog loginoutDialog;
+    FollowDialog unfollowDialog;
 
     /**
      * Asks before unfollowing. Only a confirm passes the star to the adapter's follow; either
      * button closes the dialog.
      */
-    public void showLoginOutDialog(final ApiStar apiRankStar) {
-        loginoutDialog = new FollowDialog(activity, R.string.tip,
+    public void showUnfollowDialog(final ApiStar apiRankStar) {
+        unfollowDialog = new FollowDialog(activity, R.string.tip,
                 "您要取消对" + apiRankStar.getUser_name() + "的关注吗？ ", R.string.sure, R.string.cancle);
-        loginoutDialog.setClickListener(new FollowDialog.ClickListenerInterface() {
+        unfollowDialog.setClickListener(new FollowDialog.ClickListenerInterface() {
             @Override
             public void doConfirm() {
-                homeMsgAdapterMain.follow(apiRankStar);
-                loginoutDialog.cancel();
+                myFollowAdapter.follow(apiRankStar);
+                unfollowDialog.cancel();
             }
 
             @Override
             public void doCancel() {
-                loginoutDialog.cancel();
+                unfollowDialog.cancel();
             }
         });
-        loginoutDialog.show();
+        unfollowDialog.show();
     }
 
 }

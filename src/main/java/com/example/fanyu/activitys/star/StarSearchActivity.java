@@ -50,8 +50,8 @@ public class StarSearchActivity extends BaseActivity {
     @BindView(R.id.tv_title)
     TextView tvTitle;
 
-    private MyFollowAdapter homeMsgAdapterMain;
-    PromptDialog loginoutDialog;
+    private MyFollowAdapter myFollowAdapter;
+    PromptDialog unfollowDialog;
     /**
      * Pages are 1-based. A refresh resets this to 1, a load-more raises it before the request, and
      * a failed load-more lowers it again.
@@ -136,8 +136,8 @@ public class StarSearchActivity extends BaseActivity {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         rcyMain.setLayoutManager(layoutManager);
-        homeMsgAdapterMain = new MyFollowAdapter(data, activity);
-        rcyMain.setAdapter(homeMsgAdapterMain);
+        myFollowAdapter = new MyFollowAdapter(data, activity);
+        rcyMain.setAdapter(myFollowAdapter);
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -195,7 +195,7 @@ public class StarSearchActivity extends BaseActivity {
                 if (ListUtils.isNotEmpty(result.data)) {
                     data.addAll(result.data);
                 }
-                homeMsgAdapterMain.notifyDataSetChanged();
+                myFollowAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -226,23 +226,23 @@ public class StarSearchActivity extends BaseActivity {
      * Asks for confirmation before the adapter follows the star. The dialog is built on the first
      * call; every call points its confirm at the star tapped.
      */
-    public void showLoginOutDialog(ApiStar apiRankStar) {
-        if (loginoutDialog == null) {
-            loginoutDialog = new PromptDialog(activity, R.string.tip, "确认关注当前明星吗？ ", R.string.sure, R.string.cancle);
+    public void showUnfollowDialog(ApiStar apiRankStar) {
+        if (unfollowDialog == null) {
+            unfollowDialog = new PromptDialog(activity, R.string.tip, "确认关注当前明星吗？ ", R.string.sure, R.string.cancle);
         }
-        loginoutDialog.setClickListener(new PromptDialog.ClickListenerInterface() {
+        unfollowDialog.setClickListener(new PromptDialog.ClickListenerInterface() {
             @Override
             public void doConfirm() {
-                homeMsgAdapterMain.follow(apiRankStar);
-                loginoutDialog.cancel();
+                myFollowAdapter.follow(apiRankStar);
+                unfollowDialog.cancel();
             }
 
             @Override
             public void doCancel() {
-                loginoutDialog.cancel();
+                unfollowDialog.cancel();
             }
         });
-        loginoutDialog.show();
+        unfollowDialog.show();
     }
 
 }

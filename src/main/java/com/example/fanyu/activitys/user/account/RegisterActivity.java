@@ -123,7 +123,7 @@ public class RegisterActivity extends BaseActivity {
     void initProtocal() {
         SpannableStringBuilder spannableString = new SpannableStringBuilder();
         spannableString.append("我已阅读并同意《隐私政策》和《用户协议》");
-        ClickableSpan clickableSpan = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 ProtocalActivity.actionStart(activity, 23);
@@ -138,9 +138,9 @@ public class RegisterActivity extends BaseActivity {
         };
         // Indices count characters of the text above. 7 to 13 covers 《隐私政策》 at positions 7–12,
         // since the end is exclusive. Any change to the wording moves these ranges.
-        spannableString.setSpan(clickableSpan, 7, 13, 0);
+        spannableString.setSpan(privacySpan, 7, 13, 0);
 
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        ClickableSpan agreementSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 ProtocalActivity.actionStart(activity, 15);
@@ -154,7 +154,7 @@ public class RegisterActivity extends BaseActivity {
             }
         };
         // 14 to 20 covers 《用户协议》 and ends at the text's full length of 20.
-        spannableString.setSpan(clickableSpan2, 14, 20, 0);
+        spannableString.setSpan(agreementSpan, 14, 20, 0);
         tvProtocal.setMovementMethod(LinkMovementMethod.getInstance());//不设置 没有点击事件
         tvProtocal.setText(spannableString, TextView.BufferType.SPANNABLE);
     }
@@ -182,7 +182,7 @@ public class RegisterActivity extends BaseActivity {
         return true;
     }
 
-    @OnClick({R.id.iv_eye1, R.id.rtv_code, R.id.rtv_email_registe, R.id.rtv_phone_registe, R.id.iv_eye2, 2131297493, R.id.iv_left, R.id.rtv_summit})
+    @OnClick({R.id.iv_eye1, R.id.rtv_code, R.id.rtv_email_registe, R.id.rtv_phone_registe, R.id.iv_eye2, R.id.tv_protocal, R.id.iv_left, R.id.rtv_summit})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_left:
@@ -200,9 +200,9 @@ public class RegisterActivity extends BaseActivity {
                 if (type == 0) {
                     // Passes 1, the same value registe posts as "type". The reset screen uses 2 in
                     // both places.
-                    getCode(etPhone.getText().toString(), (TextView) view, 1, false);
+                    getCode(etPhone.getText().toString(), (TextView) view, Constants.CODE_TYPE.REGISTE, false);
                 } else {
-                    getCode(etEmail.getText().toString(), (TextView) view, 1, true);
+                    getCode(etEmail.getText().toString(), (TextView) view, Constants.CODE_TYPE.REGISTE, true);
                 }
                 break;
             case R.id.iv_eye1:
