@@ -110,7 +110,7 @@ public class AddressAdapter extends BaseQuickAdapter<ApiAddress, BaseViewHolder>
             if (mContext instanceof BaseActivity) {
                 if (type != 0) {
                     //进行地址选择
-                    EventBus.getDefault().post(new BaseEvent<>(4, item));
+                    EventBus.getDefault().post(new BaseEvent<>(BaseEvent.EVENT_BUS_CODE.ADDRESS_CHOOSED, item));
                     mContext.finish();
                 }
 
@@ -135,7 +135,7 @@ public class AddressAdapter extends BaseQuickAdapter<ApiAddress, BaseViewHolder>
             @Override
             public void onSuccess(Object result) {
                 // On failure no event is posted, so the list keeps showing the address.
-                EventBus.getDefault().post(new BaseEvent<>(3));
+                EventBus.getDefault().post(new BaseEvent<>(BaseEvent.EVENT_BUS_CODE.ADDRESS_EDIT));
             }
 
             @Override
@@ -169,7 +169,7 @@ public class AddressAdapter extends BaseQuickAdapter<ApiAddress, BaseViewHolder>
         Api.getApi().post(Constants.API_HOST + Constants.DEFAULT_ADDRESS, mContext, maps, new RequestHandler<Object>(Object.class) {
             @Override
             public void onSuccess(Object result) {
-                EventBus.getDefault().post(new BaseEvent<>(3));
+                EventBus.getDefault().post(new BaseEvent<>(BaseEvent.EVENT_BUS_CODE.ADDRESS_EDIT));
             }
 
             @Override

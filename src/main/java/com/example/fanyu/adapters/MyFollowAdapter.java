@@ -112,7 +112,7 @@ public class MyFollowAdapter  extends BaseQuickAdapter<ApiStar, BaseViewHolder> 
                     ((StarSearchActivity)mContext).refresh();
                 }
                 // Posted for every host, after the host-specific refresh.
-                mContext.postEvent(new BaseEvent(7));
+                mContext.postEvent(new BaseEvent(BaseEvent.EVENT_BUS_CODE.FOLLOW_STAR_ACTION));
                 notifyDataSetChanged();
             }
             @Override

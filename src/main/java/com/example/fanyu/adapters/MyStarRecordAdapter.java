@@ -79,7 +79,7 @@ public class MyStarRecordAdapter extends BaseQuickAdapter<ApiTask, BaseViewHolde
             } else if (item.getTitle().contains("评论")) {
                 if (item.getSurplus() < item.getNum()) {
                     // Posts event code 22 and then closes this screen.
-                    mContext.postEvent(new BaseEvent<>(22));
+                    mContext.postEvent(new BaseEvent<>(BaseEvent.EVENT_BUS_CODE.BACK_MAIN_SECOND));
                     mContext.finish();
                 } else {
                     mContext.showToast("次数已用完");
@@ -88,7 +88,7 @@ public class MyStarRecordAdapter extends BaseQuickAdapter<ApiTask, BaseViewHolde
                 if (item.getSurplus() < item.getNum()) {
                     // Same pattern as above, but with event code 21 for any title matching no
                     // other keyword.
-                    mContext.postEvent(new BaseEvent<>(21));
+                    mContext.postEvent(new BaseEvent<>(BaseEvent.EVENT_BUS_CODE.BACK_MAIN));
                     mContext.finish();
                 } else {
                     mContext.showToast("次数已用完");

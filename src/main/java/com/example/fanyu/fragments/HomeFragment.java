@@ -163,7 +163,7 @@ public class HomeFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusCome(BaseEvent event) {
         // Event code 7 reloads only the star list. The other sections keep their data.
-        if (event.code == 7) {
+        if (event.code == BaseEvent.EVENT_BUS_CODE.FOLLOW_STAR_ACTION) {
             getStar();
         }
     }

@@ -106,7 +106,7 @@ public class PersonalCenterFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusCome(BaseEvent event) {
-        if (event.code == 1){
+        if (event.code == BaseEvent.EVENT_BUS_CODE.UPDATE_USER){
             //个人中心信息更新
             initData();
             getVIpInfo();

@@ -183,7 +183,7 @@ public class RanklistFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusCome(BaseEvent event) {
         switch (event.code) {
-            case 10000:
+            case BaseEvent.EVENT_BUS_CODE.VOTE_SUCCESS:
                 refreshLayout.autoRefresh();
                 break;
         }

@@ -133,7 +133,7 @@ public class MsgArticleFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusCome(BaseEvent baseEvent) {
-        if (baseEvent.code == 6) {
+        if (baseEvent.code == BaseEvent.EVENT_BUS_CODE.MSG_LIKE) {
             ApiMsg liked = (ApiMsg) baseEvent.data;
             for (List<ApiMsg> list : Arrays.asList(msgsRecommended, msgs)) {
                 for (ApiMsg msg : list) {

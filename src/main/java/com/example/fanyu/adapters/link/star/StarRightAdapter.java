@@ -112,7 +112,7 @@ public class StarRightAdapter extends BaseQuickAdapter<ApiStar, BaseViewHolder> 
                     apiRankStaar.setFansnum(apiRankStaar.getFansnum() - 1);
                 }
                 // Event code 7 tells other listeners that a follow state changed.
-                mContext.postEvent(new BaseEvent<>(7));//关注状态变化后发送通知
+                mContext.postEvent(new BaseEvent<>(BaseEvent.EVENT_BUS_CODE.FOLLOW_STAR_ACTION));//关注状态变化后发送通知
                 notifyDataSetChanged();
 
 
