@@ -177,13 +177,13 @@ public class HomeFragment extends BaseFragment {
                 MyFollowStarActivity.actionStart(activity, null);
                 break;
             case R.id.rl_msg:
-                ((MainActivity) activity).setBottom(1, 0);
+                ((MainActivity) activity).setBottom(MainActivity.SECOND, 0);
                 break;
             case R.id.rl_video:
-                ((MainActivity) activity).setBottom(1, 1);
+                ((MainActivity) activity).setBottom(MainActivity.SECOND, 1);
                 break;
             case R.id.rl_hot_sale:
-                ((MainActivity) activity).setBottom(3);
+                ((MainActivity) activity).setBottom(MainActivity.FOURTH);
                 break;
             case R.id.iv_sign:
                 SignActivity.actionStart(activity, null);
