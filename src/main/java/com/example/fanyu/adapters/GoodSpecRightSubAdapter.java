@@ -30,7 +30,7 @@ public class GoodSpecRightSubAdapter extends BaseQuickAdapter<ApiGood.SpecListBe
 
     @Override
     protected void convert(BaseViewHolder holder, ApiGood.SpecListBean.SpecValueBean item) {
-        TextView view = (TextView) holder.getView(R.id.tv_txt);
+        TextView view = holder.getView(R.id.tv_txt);
         view.setText(item.getItem());
         view.setSelected(item.selected);
         holder.itemView.setOnClickListener(v -> {

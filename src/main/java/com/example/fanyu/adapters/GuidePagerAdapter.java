@@ -58,7 +58,7 @@ public class GuidePagerAdapter extends PagerAdapter {
 
         while(views.size() <= position){
             View view = inflater.inflate(R.layout.vp_guide,null);
-            ImageView img_pic = (ImageView) view.findViewById(R.id.img_pic);
+            ImageView img_pic = view.findViewById(R.id.img_pic);
             img_pic.setImageDrawable(ResourcesUtils.getDrawable(context, draws.get(views.size())));
             views.add(view);
         }

@@ -47,8 +47,8 @@ public class HomeVideoWidthAdapter extends BaseQuickAdapter<ApiVideo, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder viewHolder, ApiVideo video) {
-        TextView tv_title = (TextView) viewHolder.getView(R.id.tv_title);
-        TextView timeD_TextView = (TextView) viewHolder.getView(R.id.tv_time);
+        TextView tv_title = viewHolder.getView(R.id.tv_title);
+        TextView timeD_TextView = viewHolder.getView(R.id.tv_time);
         // The tv_time view shows the synopsis, not a time.
         timeD_TextView.setText(video.getSynopsis());
 

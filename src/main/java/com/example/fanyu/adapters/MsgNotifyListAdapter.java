@@ -28,7 +28,7 @@ public class MsgNotifyListAdapter extends BaseQuickAdapter<ApiNotifyMsg, BaseVie
     protected void convert(BaseViewHolder viewHolder, ApiNotifyMsg info) {
         viewHolder.setText(R.id.tv_title,info.name);
 
-        TextView tv_content = (TextView) viewHolder.getView(R.id.tv_content);
+        TextView tv_content = viewHolder.getView(R.id.tv_content);
 
         // The content text is the latest message's title, and empty when there is none.
         if(info.new_msg!= null){
@@ -36,7 +36,7 @@ public class MsgNotifyListAdapter extends BaseQuickAdapter<ApiNotifyMsg, BaseVie
         }else {
             tv_content.setText("");
         }
-        TextView tv_msg_num = (TextView) viewHolder.getView(R.id.tv_msg_num);
+        TextView tv_msg_num = viewHolder.getView(R.id.tv_msg_num);
         tv_msg_num.setText(info.new_msg_num+"");
         // The badge shows only for a count above zero.
         if (info.new_msg_num>0) {

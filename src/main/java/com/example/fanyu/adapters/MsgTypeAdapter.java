@@ -30,7 +30,7 @@ public class MsgTypeAdapter extends BaseQuickAdapter<ApiMsgType, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, ApiMsgType info) {
-        RTextView tv_txt = (RTextView) baseViewHolder.getView(R.id.tv_txt);
+        RTextView tv_txt = baseViewHolder.getView(R.id.tv_txt);
         tv_txt.setText(info.getName());
         if(curpos == baseViewHolder.getAdapterPosition()){
             tv_txt.setSelected(true);

@@ -258,7 +258,7 @@ public class MsgArticleFragment extends BaseFragment {
                 all.setId(0);
                 all.setName("全部");
                 msgTypes.add(all);
-                msgTypes.addAll((List<ApiMsgType>) JsonUtils.getParser().jsonToArrayList(pageDataList, ApiMsgType[].class));
+                msgTypes.addAll(JsonUtils.getParser().jsonToArrayList(pageDataList, ApiMsgType[].class));
                 msgTypeAdapter.notifyDataSetChanged();
 
                 // This is always true, because the synthetic entry was just added, so the first

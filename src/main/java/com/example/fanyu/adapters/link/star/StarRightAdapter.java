@@ -69,7 +69,7 @@ public class StarRightAdapter extends BaseQuickAdapter<ApiStar, BaseViewHolder> 
 
         });
 
-        ((BaseViewHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
