@@ -52,8 +52,7 @@ public class RankStardapter extends BaseQuickAdapter<ApiRankStar, BaseViewHolder
                 item.setId(item1.getStar_id());
                 item.setUser_name(item1.getUser_name());
                 item.setHead_img(item1.getHead_img());
-                String js = JsonUtils.getParser().toJson(item);
-                StarVoteActivity.actionStart(mContext, js);
+                StarVoteActivity.actionStart(mContext, JsonUtils.getParser().toJson(item));
             }
         });
 

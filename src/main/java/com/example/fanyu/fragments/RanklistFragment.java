@@ -21,7 +21,6 @@ import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
-import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -254,8 +253,7 @@ public class RanklistFragment extends BaseFragment {
         star.setId(apiRankStar1.getStar_id());
         star.setUser_name(apiRankStar1.getUser_name());
         star.setHead_img(apiRankStar1.getHead_img());
-        String json = JsonUtils.getParser().toJson(star);
-        StarVoteActivity.actionStart(activity, json);
+        StarVoteActivity.actionStart(activity, JsonUtils.getParser().toJson(star));
 
     }
 
@@ -592,8 +590,7 @@ public class RanklistFragment extends BaseFragment {
      * first ad returned is used.
      */
     void initAD(int code) {
-        TTAdManager ttAdManager = TTAdSdk.getAdManager();
-        TTAdNative mTTAdNative = ttAdManager.createAdNative(activity);
+        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("946233685")
                 .setSupportDeepLink(true)
@@ -612,9 +609,7 @@ public class RanklistFragment extends BaseFragment {
                 Log.d(TAG, "onNativeExpressAdLoad: " + ads.size());
 
                 if (ListUtils.isNotEmpty(ads)) {
-                    // The cast relies on RRelativeLayout being a RelativeLayout.
-                    View layout = rlAd3;
-                    initAdListener(ads.get(0), (RelativeLayout) layout);
+                    initAdListener(ads.get(0), rlAd3);
                     ads.get(0).render();
                 }
             }

@@ -19,7 +19,6 @@ import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
-import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -366,8 +365,7 @@ public class MsgVideoFragment extends BaseFragment {
      * Requests num express ads at screen width and height 300; only the first returned ad is used.
      */
     void initAD(int num) {
-        TTAdManager mTTAdManager = TTAdSdk.getAdManager();
-        TTAdNative adNativeLoader = mTTAdManager.createAdNative(activity);
+        TTAdNative adNativeLoader = TTAdSdk.getAdManager().createAdNative(activity);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("YOUR_AD_CODE_ID")
                 .setSupportDeepLink(true)
