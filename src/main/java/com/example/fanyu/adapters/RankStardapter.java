@@ -34,32 +34,32 @@ public class RankStardapter extends BaseQuickAdapter<ApiRankStar, BaseViewHolder
      * Examples: position 0 shows "04", position 5 shows "09", and position 6 shows "10".
      */
     @Override
-    protected void convert(BaseViewHolder helper, ApiRankStar item1) {
+    protected void convert(BaseViewHolder helper, ApiRankStar item) {
 
         // ranks start at 4; pad single-digit ranks with a leading zero
         helper.setText(R.id.tv_order_num, (helper.getAdapterPosition() + 4 < 10 ? "0" : "") + (helper.getAdapterPosition() + 4))
-                .setText(R.id.tv_name, item1.getUser_name())
-                .setText(R.id.tv_star_num, item1.getTotal() + "星星");
+                .setText(R.id.tv_name, item.getUser_name())
+                .setText(R.id.tv_star_num, item.getTotal() + "星星");
         ImageView view = helper.getView(R.id.iv_avatar);
-        ImageLoader.getLoader().loadAd(mContext, item1.getHead_img(), view);
+        ImageLoader.getLoader().loadAd(mContext, item.getHead_img(), view);
 
         helper.getView(R.id.tv_vote).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The vote page takes the star as JSON. Only id, name and avatar are copied from
                 // the rank row, so other ApiStar fields keep their defaults.
-                ApiStar item = new ApiStar();
-                item.setId(item1.getStar_id());
-                item.setUser_name(item1.getUser_name());
-                item.setHead_img(item1.getHead_img());
-                StarVoteActivity.actionStart(mContext, JsonUtils.getParser().toJson(item));
+                ApiStar star = new ApiStar();
+                star.setId(item.getStar_id());
+                star.setUser_name(item.getUser_name());
+                star.setHead_img(item.getHead_img());
+                StarVoteActivity.actionStart(mContext, JsonUtils.getParser().toJson(star));
             }
         });
 
 
         helper.getView(R.id.iv_avatar).setOnClickListener(v -> {
             // The star id is passed to the profile page as a string.
-            StarProfileActivity.actionStart(mContext, item1.getStar_id() + "");
+            StarProfileActivity.actionStart(mContext, item.getStar_id() + "");
         });
 
     }
