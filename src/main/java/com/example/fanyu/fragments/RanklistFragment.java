@@ -248,11 +248,11 @@ public class RanklistFragment extends BaseFragment {
      * Copies only the id, name and head image into an ApiStar and passes it as JSON, so the vote
      * screen sees just those fields.
      */
-    void skip(ApiRankStar apiRankStar1) {
+    void skip(ApiRankStar apiRankStar) {
         ApiStar star = new ApiStar();
-        star.setId(apiRankStar1.getStar_id());
-        star.setUser_name(apiRankStar1.getUser_name());
-        star.setHead_img(apiRankStar1.getHead_img());
+        star.setId(apiRankStar.getStar_id());
+        star.setUser_name(apiRankStar.getUser_name());
+        star.setHead_img(apiRankStar.getHead_img());
         StarVoteActivity.actionStart(activity, JsonUtils.getParser().toJson(star));
 
     }
@@ -304,8 +304,8 @@ public class RanklistFragment extends BaseFragment {
     /**
      * Switches the rank type and reloads through the refresh listener, which resets page to 1.
      */
-    public void refresh(ApiRankType apiRankStar1) {
-        curRankType = apiRankStar1;
+    public void refresh(ApiRankType rankType) {
+        curRankType = rankType;
         refreshLayout.autoRefresh();
     }
 
@@ -391,8 +391,8 @@ public class RanklistFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailed(int failedCode, String msg, String tvTip) {
-                super.onFailed(failedCode, msg, tvTip);
+            public void onFailed(int failedCode, String msg, String tag) {
+                super.onFailed(failedCode, msg, tag);
             }
 
             @Override
@@ -487,10 +487,10 @@ public class RanklistFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailed(int failedCode, String msg, String tvTip) {
+            public void onFailed(int failedCode, String msg, String tag) {
                 // Stops whichever indicator is active. page is decremented only after a load-more,
                 // undoing its increment.
-                super.onFailed(failedCode, msg, tvTip);
+                super.onFailed(failedCode, msg, tag);
                 if (refreshLayout == null) return;
                 if (refreshLayout.isRefreshing()) {
                     refreshLayout.finishRefresh();
@@ -516,8 +516,8 @@ public class RanklistFragment extends BaseFragment {
      * Pages rotate every AD_TIME ms and can also be swiped. A click opens the ad at that position
      * in the same list passed to setPages.
      */
-    void initBanner(ConvenientBanner banner4, List<AdBanner> ads) {
-        banner4.setPages(
+    void initBanner(ConvenientBanner banner, List<AdBanner> ads) {
+        banner.setPages(
                 new CBViewHolderCreator<ImageHolderView>() {
                     @Override
                     public ImageHolderView createHolder() {
@@ -527,9 +527,9 @@ public class RanklistFragment extends BaseFragment {
                 }, ads).
                 startTurning(AD_TIME)
                 .setManualPageable(true);
-        banner4.setPageIndicator(new int[]{R.drawable.banner_indicator_unselect,
+        banner.setPageIndicator(new int[]{R.drawable.banner_indicator_unselect,
                 R.drawable.baner_indicator_current});
-        banner4.setOnItemClickListener(new OnItemClickListener() {
+        banner.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 AppCommon.adSkip(ads.get(position), activity);
@@ -567,8 +567,8 @@ public class RanklistFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailed(int failedCode, String msg, String tvTip) {
-                super.onFailed(failedCode, msg, tvTip);
+            public void onFailed(int failedCode, String msg, String tag) {
+                super.onFailed(failedCode, msg, tag);
             }
 
             @Override
@@ -586,15 +586,15 @@ public class RanklistFragment extends BaseFragment {
     public TTNativeExpressAd mTTAd;
 
     /**
-     * code is the number of ads requested. The slot asks for the app screen width by 300. Only the
+     * adCount is the number of ads requested. The slot asks for the app screen width by 300. Only the
      * first ad returned is used.
      */
-    void initAD(int code) {
+    void initAD(int adCount) {
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("946233685")
                 .setSupportDeepLink(true)
-                .setAdCount(code)
+                .setAdCount(adCount)
                 .setExpressViewAcceptedSize(ScreenUtils.getAppScreenWidth(), 300)
                 .build();
 
