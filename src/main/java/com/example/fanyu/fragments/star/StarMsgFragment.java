@@ -56,9 +56,9 @@ public class StarMsgFragment extends BaseFragment {
     public static BaseFragment newInstance(String starId) {
         Bundle bundle = new Bundle();
         bundle.putString("INTENT_KEY", starId);
-        StarMsgFragment fragmentNaicha = new StarMsgFragment();
-        fragmentNaicha.setArguments(bundle);
-        return fragmentNaicha;
+        StarMsgFragment fragment = new StarMsgFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -52,9 +52,9 @@ public class StarSameGoodFragment extends BaseFragment {
     public static BaseFragment newInstance(String starId) {
         Bundle bundle = new Bundle();
         bundle.putString("INTENT_KEY", starId);
-        StarSameGoodFragment fragmentNaicha = new StarSameGoodFragment();
-        fragmentNaicha.setArguments(bundle);
-        return fragmentNaicha;
+        StarSameGoodFragment fragment = new StarSameGoodFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

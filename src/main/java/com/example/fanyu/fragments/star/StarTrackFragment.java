@@ -60,9 +60,9 @@ public class StarTrackFragment extends BaseFragment {
     public static BaseFragment newInstance(String starId) {
         Bundle bundle = new Bundle();
         bundle.putString("INTENT_KEY", starId);
-        StarTrackFragment fragmentNaicha = new StarTrackFragment();
-        fragmentNaicha.setArguments(bundle);
-        return fragmentNaicha;
+        StarTrackFragment fragment = new StarTrackFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -36,9 +36,9 @@ public class StarVideoFragment extends BaseFragment {
     public static BaseFragment newInstance(String sid) {
         Bundle bundle = new Bundle();
         bundle.putString("INTENT_KEY", sid);
-        StarVideoFragment collectFragment = new StarVideoFragment();
-        collectFragment.setArguments(bundle);
-        return collectFragment;
+        StarVideoFragment fragment = new StarVideoFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @BindView(R.id.rcy_frament)
