@@ -78,7 +78,7 @@ public class StarSameGoodFragment extends BaseFragment {
     @Override
     protected void start() {
         initView();
-        getMsg();
+        getGoods();
     }
 
     void initView() {
@@ -95,7 +95,7 @@ public class StarSameGoodFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
-                getMsg();
+                getGoods();
 
             }
         });
@@ -105,14 +105,14 @@ public class StarSameGoodFragment extends BaseFragment {
             public void onLoadMore(RefreshLayout refreshlayout) {
                 {
                     page++;
-                    getMsg();
+                    getGoods();
                 }
             }
         });
 
     }
 
-    void getMsg() {
+    void getGoods() {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("star_id", starId);
         // Page is sent as a decimal string, for example 3 becomes "3".

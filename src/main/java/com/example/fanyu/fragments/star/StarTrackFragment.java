@@ -95,7 +95,7 @@ public class StarTrackFragment extends BaseFragment {
     @Override
     protected void start() {
         initView();
-        getMsg();
+        getTracks();
     }
 
     void initView() {
@@ -113,7 +113,7 @@ public class StarTrackFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
-                getMsg();
+                getTracks();
 
             }
         });
@@ -123,14 +123,14 @@ public class StarTrackFragment extends BaseFragment {
             public void onLoadMore(RefreshLayout refreshlayout) {
                 {
                     page++;
-                    getMsg();
+                    getTracks();
                 }
             }
         });
 
     }
 
-    void getMsg() {
+    void getTracks() {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("sid", starId);
         // Month and page together select what is returned. A new month goes through autoRefresh,

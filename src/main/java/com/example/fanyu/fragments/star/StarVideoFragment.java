@@ -69,10 +69,10 @@ public class StarVideoFragment extends BaseFragment {
 
     @Override
     protected void start() {
-        // initView must run before getMsg, because the response callbacks use the adapter and
+        // initView must run before getVideos, because the response callbacks use the adapter and
         // refresh layout that it sets up.
         initView();
-        getMsg();
+        getVideos();
     }
 
     void initView() {
@@ -87,7 +87,7 @@ public class StarVideoFragment extends BaseFragment {
                 // A pull-to-refresh resets the counter. onSuccess clears the list only while
                 // refreshing, so a refresh replaces the items and a load-more appends to them.
                 page = 1;
-                getMsg();
+                getVideos();
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -96,12 +96,12 @@ public class StarVideoFragment extends BaseFragment {
                 // Incremented before the request. onFailed decrements it when a load-more fails,
                 // so a retry reuses the same value.
                 page++;
-                getMsg();
+                getVideos();
             }
         });
     }
 
-    void getMsg() {
+    void getVideos() {
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
         arrayMap.put("sid", starId);
         arrayMap.put("page", page + "");
