@@ -80,13 +80,13 @@ public class StarTrackFragment extends BaseFragment {
         return false;
     }
     // set when the server refuses the request for lack of VIP
-    boolean vip ;
+    boolean vipRequired ;
 
     @Override
     public void onResume() {
         super.onResume();
-        // Shows the dialog on every resume while vip is set; nothing in this class clears it.
-        if(vip)
+        // Shows the dialog on every resume while vipRequired is set; nothing in this class clears it.
+        if(vipRequired)
         {
             activity.showVipDialog("请开通VIP会员查看");
         }
@@ -185,10 +185,10 @@ public class StarTrackFragment extends BaseFragment {
                     // page.
                     page--;
                 }
-                // Matches the server message exactly. Any other wording leaves vip unset.
+                // Matches the server message exactly. Any other wording leaves vipRequired unset.
                 if("请开通VIP后观看".equals(error_msg))
                 {
-                    vip = true;
+                    vipRequired = true;
                 }
 
             }
