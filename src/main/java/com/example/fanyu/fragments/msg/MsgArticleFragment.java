@@ -329,8 +329,8 @@ public class MsgArticleFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailed(Object o, int code, String statu, String msg) {
-                super.onFailed(o, code, statu, msg);
+            public void onFailed(Object o, int code, String msg, String tag) {
+                super.onFailed(o, code, msg, tag);
                 if (refreshLayout == null)
                     return;
                 if (refreshLayout.isRefreshing()) {
@@ -427,8 +427,8 @@ public class MsgArticleFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailed(int code, String statu, String msg) {
-                super.onFailed(code, statu, msg);
+            public void onFailed(int code, String msg, String tag) {
+                super.onFailed(code, msg, tag);
             }
         });
     }
