@@ -407,14 +407,14 @@ public class MsgArticleFragment extends BaseFragment {
                 if (banner1 == null)
                     return;
 
-                List<AdBanner> parent = new ArrayList<>();
+                List<AdBanner> adBanners = new ArrayList<>();
                 if (ListUtils.isNotEmpty(dataWrapper.child)) {
-                    parent.addAll(dataWrapper.child);
+                    adBanners.addAll(dataWrapper.child);
                 }
 
                 // ads1 is appended to, not replaced. The banner is started only when the status is
                 // 1.
-                ads1.addAll(parent);
+                ads1.addAll(adBanners);
                 if (dataWrapper.ads_type.status == 1) {
                     initBanner(banner1, ads1);
                 }
