@@ -214,22 +214,22 @@ public class HomeFragment extends BaseFragment {
         homeStarAdapter = new HomeStarAdapter(stars, activity);
         rcvFollow.setAdapter(homeStarAdapter);
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(activity);
-        rcvMsg.setLayoutManager(layoutManager1);
+        LinearLayoutManager msgLayoutManager = new LinearLayoutManager(activity);
+        rcvMsg.setLayoutManager(msgLayoutManager);
         homeMsgAdapter = new HomeMsgAdapter(msgs, activity, true);
         rcvMsg.setAdapter(homeMsgAdapter);
 
 
-        GridLayoutManager layoutManager2 = new GridLayoutManager(activity, 2);
-        rcvVideo.setLayoutManager(layoutManager2);
+        GridLayoutManager videoLayoutManager = new GridLayoutManager(activity, 2);
+        rcvVideo.setLayoutManager(videoLayoutManager);
         homeVideoAdapter = new HomeVideoAdapter(videos, activity, true);
         // The spacing is the dp5 dimension passed through dip2px before reaching
         // SpaceItemDecoration.
         rcvVideo.addItemDecoration(new SpaceItemDecoration(DensityUtils.dip2px(activity, ResourcesUtils.getDimen(activity, R.dimen.dp5)), false));
         rcvVideo.setAdapter(homeVideoAdapter);
 
-        GridLayoutManager layoutManager3 = new GridLayoutManager(activity, 2);
-        rcvHotSale.setLayoutManager(layoutManager3);
+        GridLayoutManager goodLayoutManager = new GridLayoutManager(activity, 2);
+        rcvHotSale.setLayoutManager(goodLayoutManager);
         rcvHotSale.addItemDecoration(new SpaceItemDecoration(DensityUtils.dip2px(activity, ResourcesUtils.getDimen(activity, R.dimen.dp5)), false));
         homeGoodAdapter = new HomeGoodAdapter(goods, activity);
         rcvHotSale.setAdapter(homeGoodAdapter);
