@@ -32,9 +32,9 @@ public class CartAdapter extends BaseQuickAdapter<ApiCart, BaseViewHolder> {
                 .setText(R.id.tv_type, item.getSku_name()).setText(R.id.tv_deprecated_price, "¥" + item.getMarket_price())
         ;
 
-        TextView tvPrice2 = helper.getView(R.id.tv_deprecated_price);
+        TextView tvDeprecatedPrice = helper.getView(R.id.tv_deprecated_price);
         // Strikes through the market price to show it as the old price.
-        tvPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvDeprecatedPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
 
         ImageView ivIcon = helper.getView(R.id.iv_icon);

@@ -48,18 +48,18 @@ public class HomeVideoWidthAdapter extends BaseQuickAdapter<ApiVideo, BaseViewHo
     @Override
     protected void convert(BaseViewHolder viewHolder, ApiVideo video) {
         TextView tv_title = viewHolder.getView(R.id.tv_title);
-        TextView timeD_TextView = viewHolder.getView(R.id.tv_time);
+        TextView tvSynopsis = viewHolder.getView(R.id.tv_time);
         // The tv_time view shows the synopsis, not a time.
-        timeD_TextView.setText(video.getSynopsis());
+        tvSynopsis.setText(video.getSynopsis());
 
       // Type 1 rows show the name and hide the synopsis. Other rows show the title. The same test
       // is repeated in the click handler, and the two must stay in step.
       if(msgVideoFragment!= null && msgVideoFragment.curMsgType!=null&& msgVideoFragment.curMsgType.type==1){
-          timeD_TextView.setVisibility(View.GONE);
+          tvSynopsis.setVisibility(View.GONE);
           tv_title.setText(video.getName());
       }else{
           tv_title.setText(video.getTitle());
-          timeD_TextView.setVisibility(View.VISIBLE);
+          tvSynopsis.setVisibility(View.VISIBLE);
       }
         ImageView imageView = viewHolder.getView(R.id.iv_icon);
         // When img_url is empty, cat_img is loaded in its place.

@@ -32,13 +32,13 @@ public class OrderSubmitAdapter extends BaseQuickAdapter<ApiOrderParam.GoodsBean
         helper.setText(R.id.tv_title, item.name)
                 .setText(R.id.tv_type,  item.key_name)
                 .setText(R.id.tv_num, "X" + item.number);
-        TextView view1 = helper.getView(R.id.tv_price);
+        TextView tvPrice = helper.getView(R.id.tv_price);
         // Only user_vip equal to 1 sees member_price; any other value, including 0, sees
         // shop_price. Global.user must be set before binding, or this throws.
         if(Global.user.getUser_vip() == 1){
-            view1.setText("¥" +  item.member_price);
+            tvPrice.setText("¥" +  item.member_price);
         }else{
-            view1.setText("¥" +  item.shop_price);
+            tvPrice.setText("¥" +  item.shop_price);
         }
 
         ImageView view = helper.getView(R.id.iv_icon);
