@@ -35,11 +35,11 @@ public  class ShopLeftAdapter extends BaseQuickAdapter<ApiShopCategory, BaseView
     int choosePos = 0;
 
     @Override
-    protected void convert(BaseViewHolder holder, ApiShopCategory star) {
+    protected void convert(BaseViewHolder holder, ApiShopCategory shopCategory) {
         TextView tv_title = holder.getView(R.id.tv_title);
         RelativeLayout rl_left_indicator = holder.getView(R.id.rl_left_indicator);
         RelativeLayout rl_parent = holder.getView(R.id.rl_parent);
-        tv_title.setText(star.name);
+        tv_title.setText(shopCategory.name);
 
         // Both branches set every styled property, so a recycled view never keeps a stale
         // highlight.
