@@ -90,26 +90,26 @@ public class StarRightAdapter extends BaseQuickAdapter<ApiStar, BaseViewHolder> 
      * One request serves both follow and unfollow. The server's is_follow reply decides the new
      * state.
      */
-    public void follow(ApiStar apiRankStaar) {
+    public void follow(ApiStar apiRankStar) {
         ArrayMap<String, String> map = new ArrayMap<>();
-        if (TextUtils.isEmpty(apiRankStaar.star_id)) {
-            map.put("star_id", apiRankStaar.getId() + "");
+        if (TextUtils.isEmpty(apiRankStar.star_id)) {
+            map.put("star_id", apiRankStar.getId() + "");
         } else {
-            map.put("star_id", apiRankStaar.star_id + "");
+            map.put("star_id", apiRankStar.star_id + "");
         }
         Api.getApi().post(Constants.API_HOST + Constants.FOLLOW, mContext, map, new RequestHandler<ApiFollowStatu>(ApiFollowStatu.class) {
             @Override
-            public void onSuccess(ApiFollowStatu apiRankStar) {
+            public void onSuccess(ApiFollowStatu state) {
                 // The local state is taken from the reply rather than flipped, so it matches the
                 // server. The fan count is adjusted by one locally and is not re-read.
-                apiRankStaar.setIs_follow(apiRankStar.is_follow);
-                if (apiRankStar.is_follow == 1) {
+                apiRankStar.setIs_follow(state.is_follow);
+                if (state.is_follow == 1) {
                     //关注成功
                     mContext.showToast("已关注");
-                    apiRankStaar.setFansnum(apiRankStaar.getFansnum() + 1);
+                    apiRankStar.setFansnum(apiRankStar.getFansnum() + 1);
                 } else {
                     mContext.showToast("已取消关注");
-                    apiRankStaar.setFansnum(apiRankStaar.getFansnum() - 1);
+                    apiRankStar.setFansnum(apiRankStar.getFansnum() - 1);
                 }
                 // Event code 7 tells other listeners that a follow state changed.
                 mContext.postEvent(new BaseEvent<>(BaseEvent.EVENT_BUS_CODE.FOLLOW_STAR_ACTION));//关注状态变化后发送通知
@@ -140,16 +140,16 @@ public class StarRightAdapter extends BaseQuickAdapter<ApiStar, BaseViewHolder> 
 
     }
 
-    public void showLoginOutDialog(ApiStar apiRankStaar) {
+    public void showLoginOutDialog(ApiStar apiRankStar) {
         // This dialog is only reached for followed stars, so doConfirm's follow() call toggles to
         // unfollowed.
-        loginoutDialog = new FollowDialog(mContext, R.string.tip, "您要取消对" + apiRankStaar.getUser_name() + "的关注吗？ ", R.string.sure, R.string.cancle);
+        loginoutDialog = new FollowDialog(mContext, R.string.tip, "您要取消对" + apiRankStar.getUser_name() + "的关注吗？ ", R.string.sure, R.string.cancle);
 
         loginoutDialog.setClickListener(new FollowDialog.ClickListenerInterface() {
 
             @Override
             public void doConfirm() {
-                follow(apiRankStaar);
+                follow(apiRankStar);
                 loginoutDialog.cancel();
             }
 
