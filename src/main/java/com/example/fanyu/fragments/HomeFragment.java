@@ -163,7 +163,7 @@ public class HomeFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusCome(BaseEvent event) {
         // Event code 7 reloads only the star list. The other sections keep their data.
-        if (event.code == 7) {
+        if (event.code == BaseEvent.EVENT_BUS_CODE.FOLLOW_STAR_ACTION) {
             getStar();
         }
     }
@@ -177,13 +177,13 @@ public class HomeFragment extends BaseFragment {
                 MyFollowStarActivity.actionStart(activity, null);
                 break;
             case R.id.rl_msg:
-                ((MainActivity) activity).setBottom(1, 0);
+                ((MainActivity) activity).setBottom(MainActivity.SECOND, 0);
                 break;
             case R.id.rl_video:
-                ((MainActivity) activity).setBottom(1, 1);
+                ((MainActivity) activity).setBottom(MainActivity.SECOND, 1);
                 break;
             case R.id.rl_hot_sale:
-                ((MainActivity) activity).setBottom(3);
+                ((MainActivity) activity).setBottom(MainActivity.FOURTH);
                 break;
             case R.id.iv_sign:
                 SignActivity.actionStart(activity, null);
@@ -214,22 +214,22 @@ public class HomeFragment extends BaseFragment {
         homeStarAdapter = new HomeStarAdapter(stars, activity);
         rcvFollow.setAdapter(homeStarAdapter);
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(activity);
-        rcvMsg.setLayoutManager(layoutManager1);
+        LinearLayoutManager msgLayoutManager = new LinearLayoutManager(activity);
+        rcvMsg.setLayoutManager(msgLayoutManager);
         homeMsgAdapter = new HomeMsgAdapter(msgs, activity, true);
         rcvMsg.setAdapter(homeMsgAdapter);
 
 
-        GridLayoutManager layoutManager2 = new GridLayoutManager(activity, 2);
-        rcvVideo.setLayoutManager(layoutManager2);
+        GridLayoutManager videoLayoutManager = new GridLayoutManager(activity, 2);
+        rcvVideo.setLayoutManager(videoLayoutManager);
         homeVideoAdapter = new HomeVideoAdapter(videos, activity, true);
         // The spacing is the dp5 dimension passed through dip2px before reaching
         // SpaceItemDecoration.
         rcvVideo.addItemDecoration(new SpaceItemDecoration(DensityUtils.dip2px(activity, ResourcesUtils.getDimen(activity, R.dimen.dp5)), false));
         rcvVideo.setAdapter(homeVideoAdapter);
 
-        GridLayoutManager layoutManager3 = new GridLayoutManager(activity, 2);
-        rcvHotSale.setLayoutManager(layoutManager3);
+        GridLayoutManager goodLayoutManager = new GridLayoutManager(activity, 2);
+        rcvHotSale.setLayoutManager(goodLayoutManager);
         rcvHotSale.addItemDecoration(new SpaceItemDecoration(DensityUtils.dip2px(activity, ResourcesUtils.getDimen(activity, R.dimen.dp5)), false));
         homeGoodAdapter = new HomeGoodAdapter(goods, activity);
         rcvHotSale.setAdapter(homeGoodAdapter);

@@ -106,7 +106,7 @@ public class PersonalCenterFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusCome(BaseEvent event) {
-        if (event.code == 1){
+        if (event.code == BaseEvent.EVENT_BUS_CODE.UPDATE_USER){
             //个人中心信息更新
             initData();
             getVIpInfo();
@@ -262,8 +262,8 @@ public class PersonalCenterFragment extends BaseFragment {
 
             }
             @Override
-            public void onFailed(int code, String responseString, String msg) {
-                super.onFailed(code, responseString, msg);
+            public void onFailed(int code, String msg, String tag) {
+                super.onFailed(code, msg, tag);
 
             }
 

@@ -133,7 +133,7 @@ public class MsgArticleFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusCome(BaseEvent baseEvent) {
-        if (baseEvent.code == 6) {
+        if (baseEvent.code == BaseEvent.EVENT_BUS_CODE.MSG_LIKE) {
             ApiMsg liked = (ApiMsg) baseEvent.data;
             for (List<ApiMsg> list : Arrays.asList(msgsRecommended, msgs)) {
                 for (ApiMsg msg : list) {
@@ -258,7 +258,7 @@ public class MsgArticleFragment extends BaseFragment {
                 all.setId(0);
                 all.setName("全部");
                 msgTypes.add(all);
-                msgTypes.addAll((List<ApiMsgType>) JsonUtils.getParser().jsonToArrayList(pageDataList, ApiMsgType[].class));
+                msgTypes.addAll(JsonUtils.getParser().jsonToArrayList(pageDataList, ApiMsgType[].class));
                 msgTypeAdapter.notifyDataSetChanged();
 
                 // This is always true, because the synthetic entry was just added, so the first
@@ -329,8 +329,8 @@ public class MsgArticleFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailed(Object o, int code, String statu, String msg) {
-                super.onFailed(o, code, statu, msg);
+            public void onFailed(Object o, int code, String msg, String tag) {
+                super.onFailed(o, code, msg, tag);
                 if (refreshLayout == null)
                     return;
                 if (refreshLayout.isRefreshing()) {
@@ -407,14 +407,14 @@ public class MsgArticleFragment extends BaseFragment {
                 if (banner1 == null)
                     return;
 
-                List<AdBanner> parent = new ArrayList<>();
+                List<AdBanner> adBanners = new ArrayList<>();
                 if (ListUtils.isNotEmpty(dataWrapper.child)) {
-                    parent.addAll(dataWrapper.child);
+                    adBanners.addAll(dataWrapper.child);
                 }
 
                 // ads1 is appended to, not replaced. The banner is started only when the status is
                 // 1.
-                ads1.addAll(parent);
+                ads1.addAll(adBanners);
                 if (dataWrapper.ads_type.status == 1) {
                     initBanner(banner1, ads1);
                 }
@@ -427,8 +427,8 @@ public class MsgArticleFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailed(int code, String statu, String msg) {
-                super.onFailed(code, statu, msg);
+            public void onFailed(int code, String msg, String tag) {
+                super.onFailed(code, msg, tag);
             }
         });
     }

@@ -60,9 +60,9 @@ public class StarTrackFragment extends BaseFragment {
     public static BaseFragment newInstance(String starId) {
         Bundle bundle = new Bundle();
         bundle.putString("INTENT_KEY", starId);
-        StarTrackFragment fragmentNaicha = new StarTrackFragment();
-        fragmentNaicha.setArguments(bundle);
-        return fragmentNaicha;
+        StarTrackFragment fragment = new StarTrackFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -80,13 +80,13 @@ public class StarTrackFragment extends BaseFragment {
         return false;
     }
     // set when the server refuses the request for lack of VIP
-    boolean vip ;
+    boolean vipRequired ;
 
     @Override
     public void onResume() {
         super.onResume();
-        // Shows the dialog on every resume while vip is set; nothing in this class clears it.
-        if(vip)
+        // Shows the dialog on every resume while vipRequired is set; nothing in this class clears it.
+        if(vipRequired)
         {
             activity.showVipDialog("请开通VIP会员查看");
         }
@@ -95,7 +95,7 @@ public class StarTrackFragment extends BaseFragment {
     @Override
     protected void start() {
         initView();
-        getMsg();
+        getTracks();
     }
 
     void initView() {
@@ -113,7 +113,7 @@ public class StarTrackFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
-                getMsg();
+                getTracks();
 
             }
         });
@@ -123,14 +123,14 @@ public class StarTrackFragment extends BaseFragment {
             public void onLoadMore(RefreshLayout refreshlayout) {
                 {
                     page++;
-                    getMsg();
+                    getTracks();
                 }
             }
         });
 
     }
 
-    void getMsg() {
+    void getTracks() {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("sid", starId);
         // Month and page together select what is returned. A new month goes through autoRefresh,
@@ -185,10 +185,10 @@ public class StarTrackFragment extends BaseFragment {
                     // page.
                     page--;
                 }
-                // Matches the server message exactly. Any other wording leaves vip unset.
+                // Matches the server message exactly. Any other wording leaves vipRequired unset.
                 if("请开通VIP后观看".equals(error_msg))
                 {
-                    vip = true;
+                    vipRequired = true;
                 }
 
             }
