@@ -30,7 +30,7 @@ public class OrderAdapter extends BaseQuickAdapter<ApiOrder, BaseViewHolder> {
 
     int type;
 
-    PromptDialog loginoutDialog;
+    PromptDialog deleteDialog;
 
 
     private BaseActivity mContext;
@@ -290,20 +290,20 @@ public class OrderAdapter extends BaseQuickAdapter<ApiOrder, BaseViewHolder> {
      */
     public void showdelete(ApiOrder apiOrder) {
 
-        loginoutDialog = new PromptDialog(mContext, R.string.tip,
+        deleteDialog = new PromptDialog(mContext, R.string.tip,
                 "您确定要删除当前订单吗？ ", R.string.sure, R.string.cancle);
-        loginoutDialog.setClickListener(new PromptDialog.ClickListenerInterface() {
+        deleteDialog.setClickListener(new PromptDialog.ClickListenerInterface() {
             @Override
             public void doConfirm() {
                 deleteOrder(apiOrder.getOrder_sn());
-                loginoutDialog.cancel();
+                deleteDialog.cancel();
             }
 
             @Override
             public void doCancel() {
-                loginoutDialog.cancel();
+                deleteDialog.cancel();
             }
         });
-        loginoutDialog.show();
+        deleteDialog.show();
     }
 }

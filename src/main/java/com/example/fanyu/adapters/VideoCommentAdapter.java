@@ -67,7 +67,7 @@ public class VideoCommentAdapter extends BaseQuickAdapter<ApiVideoComment, BaseV
         }
         tvReport.setOnClickListener(view -> {
             if (item.getUser_id() == Global.user.getUser_id()) {
-                showLoginOutDialog(item);
+                showDeleteDialog(item);
             } else {
                 ReportActivity.actionStart(mContext, articleId, item.getId(), type);
             }
@@ -108,23 +108,23 @@ public class VideoCommentAdapter extends BaseQuickAdapter<ApiVideoComment, BaseV
      * Kept in a field so the button callbacks can dismiss it; each call replaces it with a new
      * dialog.
      */
-    FollowDialog loginoutDialog;
+    FollowDialog deleteDialog;
 
 
-    public void showLoginOutDialog(ApiVideoComment item) {
-        loginoutDialog = new FollowDialog(mContext, R.string.tip, "您确定要删除当前评论吗？ ", R.string.sure, R.string.cancle);
-        loginoutDialog.setClickListener(new FollowDialog.ClickListenerInterface() {
+    public void showDeleteDialog(ApiVideoComment item) {
+        deleteDialog = new FollowDialog(mContext, R.string.tip, "您确定要删除当前评论吗？ ", R.string.sure, R.string.cancle);
+        deleteDialog.setClickListener(new FollowDialog.ClickListenerInterface() {
             @Override
             public void doConfirm() {
                 delete(item);
-                loginoutDialog.cancel();
+                deleteDialog.cancel();
             }
 
             @Override
             public void doCancel() {
-                loginoutDialog.cancel();
+                deleteDialog.cancel();
             }
         });
-        loginoutDialog.show();
+        deleteDialog.show();
     }
 }

@@ -31,7 +31,7 @@ public class StarRightAdapter extends BaseQuickAdapter<ApiStar, BaseViewHolder> 
      * Kept in a field so the dialog's listener can cancel it. Each unfollow request replaces it
      * with a new dialog.
      */
-    FollowDialog loginoutDialog;
+    FollowDialog unfollowDialog;
 
 
     private BaseActivity mContext;
@@ -77,7 +77,7 @@ public class StarRightAdapter extends BaseQuickAdapter<ApiStar, BaseViewHolder> 
                 // prompt.
                 if (apiRankStar.getIs_follow() == 1) {
                     //取消关注
-                    showLoginOutDialog(apiRankStar);
+                    showUnfollowDialog(apiRankStar);
                 } else {
                     follow(apiRankStar);
                 }
@@ -140,25 +140,25 @@ public class StarRightAdapter extends BaseQuickAdapter<ApiStar, BaseViewHolder> 
 
     }
 
-    public void showLoginOutDialog(ApiStar apiRankStar) {
+    public void showUnfollowDialog(ApiStar apiRankStar) {
         // This dialog is only reached for followed stars, so doConfirm's follow() call toggles to
         // unfollowed.
-        loginoutDialog = new FollowDialog(mContext, R.string.tip, "您要取消对" + apiRankStar.getUser_name() + "的关注吗？ ", R.string.sure, R.string.cancle);
+        unfollowDialog = new FollowDialog(mContext, R.string.tip, "您要取消对" + apiRankStar.getUser_name() + "的关注吗？ ", R.string.sure, R.string.cancle);
 
-        loginoutDialog.setClickListener(new FollowDialog.ClickListenerInterface() {
+        unfollowDialog.setClickListener(new FollowDialog.ClickListenerInterface() {
 
             @Override
             public void doConfirm() {
                 follow(apiRankStar);
-                loginoutDialog.cancel();
+                unfollowDialog.cancel();
             }
 
             @Override
             public void doCancel() {
-                loginoutDialog.cancel();
+                unfollowDialog.cancel();
             }
         });
-        loginoutDialog.show();
+        unfollowDialog.show();
 
     }
 
