@@ -190,8 +190,8 @@ public class OrderAdapter extends BaseQuickAdapter<ApiOrder, BaseViewHolder> {
             // On failure only the base handling runs; the list is not refreshed, so it keeps its
             // current state.
             @Override
-            public void onFailed(int errorCode, String message, String tag) {
-                super.onFailed(errorCode, message, tag);
+            public void onFailed(int errorCode, String message, String requestUrl) {
+                super.onFailed(errorCode, message, requestUrl);
 
             }
 
@@ -229,8 +229,8 @@ public class OrderAdapter extends BaseQuickAdapter<ApiOrder, BaseViewHolder> {
         maps.put("order_sn", order_sn);
         Api.getApi().post(Constants.API_HOST + Constants.SURE_RECEIVE, mContext, maps, new RequestHandler<Object>(Object.class) {
             @Override
-            public void onFailed(int errorCode, String message, String tag) {
-                super.onFailed(errorCode, message, tag);
+            public void onFailed(int errorCode, String message, String requestUrl) {
+                super.onFailed(errorCode, message, requestUrl);
 
             }
 
@@ -261,8 +261,8 @@ public class OrderAdapter extends BaseQuickAdapter<ApiOrder, BaseViewHolder> {
         maps.put("order_sn", order_sn);
         Api.getApi().post(Constants.API_HOST + Constants.DELETE_ORDER, mContext, maps, new RequestHandler<Object>(Object.class) {
             @Override
-            public void onFailed(int errorCode, String message, String tag) {
-                super.onFailed(errorCode, message, tag);
+            public void onFailed(int errorCode, String message, String requestUrl) {
+                super.onFailed(errorCode, message, requestUrl);
 
             }
 

@@ -262,8 +262,8 @@ public class PersonalCenterFragment extends BaseFragment {
 
             }
             @Override
-            public void onFailed(int code, String msg, String tag) {
-                super.onFailed(code, msg, tag);
+            public void onFailed(int code, String msg, String requestUrl) {
+                super.onFailed(code, msg, requestUrl);
 
             }
 

@@ -391,8 +391,8 @@ public class RanklistFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailed(int failedCode, String msg, String tag) {
-                super.onFailed(failedCode, msg, tag);
+            public void onFailed(int failedCode, String msg, String requestUrl) {
+                super.onFailed(failedCode, msg, requestUrl);
             }
 
             @Override
@@ -487,10 +487,10 @@ public class RanklistFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailed(int failedCode, String msg, String tag) {
+            public void onFailed(int failedCode, String msg, String requestUrl) {
                 // Stops whichever indicator is active. page is decremented only after a load-more,
                 // undoing its increment.
-                super.onFailed(failedCode, msg, tag);
+                super.onFailed(failedCode, msg, requestUrl);
                 if (refreshLayout == null) return;
                 if (refreshLayout.isRefreshing()) {
                     refreshLayout.finishRefresh();
@@ -567,8 +567,8 @@ public class RanklistFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailed(int failedCode, String msg, String tag) {
-                super.onFailed(failedCode, msg, tag);
+            public void onFailed(int failedCode, String msg, String requestUrl) {
+                super.onFailed(failedCode, msg, requestUrl);
             }
 
             @Override

@@ -329,8 +329,8 @@ public class ShopSearchActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int code, String errorMsg, String tag) {
-                super.onFailed(code, errorMsg, tag);
+            public void onFailed(int code, String errorMsg, String requestUrl) {
+                super.onFailed(code, errorMsg, requestUrl);
                 if (refreshLayout == null) return;
                 if (refreshLayout.isRefreshing()) {
                     refreshLayout.finishRefresh();

@@ -329,8 +329,8 @@ public class MsgArticleFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailed(Object o, int code, String msg, String tag) {
-                super.onFailed(o, code, msg, tag);
+            public void onFailed(Object o, int code, String msg, String requestUrl) {
+                super.onFailed(o, code, msg, requestUrl);
                 if (refreshLayout == null)
                     return;
                 if (refreshLayout.isRefreshing()) {
@@ -427,8 +427,8 @@ public class MsgArticleFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailed(int code, String msg, String tag) {
-                super.onFailed(code, msg, tag);
+            public void onFailed(int code, String msg, String requestUrl) {
+                super.onFailed(code, msg, requestUrl);
             }
         });
     }
