@@ -223,8 +223,8 @@ public class StarSearchActivity extends BaseActivity {
     }
 
     /**
-     * Asks for confirmation before the adapter follows the star. The dialog is built on the first
-     * call; every call points its confirm at the star tapped.
+     * Asks for confirmation before the adapter's follow toggle unfollows a followed star. The dialog
+     * is built on the first call; every call points its confirm at the star tapped.
      */
     public void showUnfollowDialog(ApiStar apiRankStar) {
         if (unfollowDialog == null) {
