@@ -245,10 +245,10 @@ public class SignActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Object result) {
-                // Stored as the bare day of month, the same form as the other month_sign_info
-                // entries, so initSignData can parse it.
                 if (apiSign == null)
                     return;
+                // Stored as the bare day of month, the same form as the other month_sign_info
+                // entries, so initSignData can parse it.
                 apiSign.month_sign_info.add("" + DateUtils.getDay(new Date()));
             }
 
